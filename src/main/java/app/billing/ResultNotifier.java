@@ -1,0 +1,28 @@
+package app.billing;
+
+import app.billing.e_2;
+import app.billing.g_2;
+import app.billing.q;
+
+public final class ResultNotifier implements Runnable {
+    public final q owner;
+    public final g_2 result;
+
+    public ResultNotifier(q owner, g_2 result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // The callback is read and called while holding owner.a_4. A null callback drops the
+        // result.
+        synchronized(owner.a_4) {
+            e_2 callback = this.owner.c;
+            if (callback != null) {
+                g_2 result = this.result;
+                callback.a(result);
+            }
+        }
+    }
+}

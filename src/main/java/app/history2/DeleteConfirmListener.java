@@ -1,0 +1,41 @@
+package app.history2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scoreboard.data.GameRepository;
+import app.scoreboard.model.Game;
+import d.b.a.a.c_2;
+
+import java.util.Objects;
+
+/**
+ * Runs when the delete dialog answers with this listener. It acts on the game and row that were
+ * captured when the menu opened, not on whatever row is there now.
+ */
+public final class DeleteConfirmListener implements c_2.b_2 {
+    public final HistoryMenuListener listener;
+    public final Game game;
+    public final RecyclerView.ViewHolder holder;
+
+    public DeleteConfirmListener(HistoryMenuListener listener, Game game, RecyclerView.ViewHolder holder) {
+        this.listener = listener;
+        this.game = game;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(c_2 dialog) {
+        HistoryMenuListener menuListener = this.listener;
+        Game game = this.game;
+        RecyclerView.ViewHolder holder = this.holder;
+        // The game is deleted from storage by its id before its entry is taken out of the shared
+        // list.
+        GameRepository.deleteGame(menuListener.scrollListener.fragment.m(), game.info.gameId);
+        menuListener.scrollListener.fragment.games.remove(holder.e());
+        RecyclerView.Adapter adapter = menuListener.scrollListener.fragment.recyclerView.getAdapter();
+        // Throws if the view has no adapter yet, which is before the load finishes.
+        Objects.requireNonNull(adapter);
+        // tell the adapter that its data changed
+        adapter.a.b();
+    }
+}

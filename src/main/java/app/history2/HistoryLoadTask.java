@@ -1,0 +1,42 @@
+package app.history2;
+
+import app.scoreboard.data.GameRepository;
+import app.scoreboard.model.CurrentGame;
+import app.scoreboard.util.AnalyticsLogger;
+
+import java.util.Objects;
+
+/**
+ * Runs on the thread started by HistoryFragment. It replaces the fragment's games list, then sends
+ * message 1 so the handler builds the view.
+ */
+public final class HistoryLoadTask implements Runnable {
+    public final HistoryFragment fragment;
+
+    public HistoryLoadTask(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        HistoryFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        try {
+            fragment.games = GameRepository.getGamesWithRounds(fragment.h());
+
+            // the game that is currently running is not part of the history
+            for (int index = 0; index < fragment.games.size(); ++index) {
+                if (fragment.games.get(index).info.gameId.equals(CurrentGame.getInstance().info.gameId)) {
+                    fragment.games.remove(index);
+                    break;
+                }
+            }
+
+            fragment.handler.sendEmptyMessage(1);
+        } catch (Exception e) {
+            AnalyticsLogger.recordException(e);
+        }
+
+    }
+}

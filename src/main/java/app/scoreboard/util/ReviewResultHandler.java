@@ -1,0 +1,58 @@
+package app.scoreboard.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galbelor.iscoreboard.R;
+
+import dialog.ConfirmDialog;
+
+import helper.MessageUtils;
+
+/**
+ * Opens the app's Google Play page based on the user's button click in the dialog.
+ */
+public final class ReviewResultHandler implements ConfirmDialog.ConfirmCallback {
+
+    /** Holder of the activity and context. */
+    public final ContextHolder host;
+
+    /** Open GooglePlay if pressing OK. */
+    private static final int OK_BUTTON = 0;
+
+    /**
+     * Handle the user's click result of the dialog.
+     *
+     * @param result specify result of which button was clicked (OK or cancel).
+     */
+    @Override
+    public final void handleResult(final ConfirmDialog.DialogResult result) {
+        int resultInt = result.ordinal();
+        switch (resultInt) {
+            case OK_BUTTON:
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id="
+                                    + host.config.getPackageName()));
+                    host.config.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    host.config.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(MessageUtils
+                                    .newStringBuilder("http://play.google.com/store/apps/details?id=")
+                                    .append(host.config.getPackageName())
+                                    .toString())));
+                }
+                break;
+            case 1:
+                MessageUtils.showToast(host.context, R.string.review_thanks,
+                        host.context, 0);
+                break;
+        }
+    }
+
+    /** Constructor. */
+    public ReviewResultHandler(final ContextHolder host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,33 @@
+package app.setting;
+
+import app.scoreboard.data.GameRepository;
+import com.galbelor.iscoreboard.ui.setting.SettingFragment;
+import dialog.ConfirmDialog;
+
+import java.util.Objects;
+
+/**
+ * Receives the rename dialog's text. Only an OK result renames the game, and any other result
+ * changes nothing.
+ */
+public final class GameNameListener implements ConfirmDialog.TextInputCallback {
+    public final RenameClickListener owner;
+
+    public GameNameListener(RenameClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTextResult(ConfirmDialog.DialogResult result, String text) {
+        RenameClickListener owner = this.owner;
+        Objects.requireNonNull(owner);
+        if (result == ConfirmDialog.DialogResult.OK) {
+            SettingFragment fragment = owner.fragment;
+            // The text is stored as given, including an empty string, and then the settings are
+            // redrawn.
+            GameRepository.updateGameName(fragment.context, fragment.game, text);
+            owner.fragment.refreshSettings();
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.setting;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.galbelor.iscoreboard.R;
+import com.galbelor.iscoreboard.ui.setting.SettingRemoteKeyFragment;
+
+import animation.BackgroundColorUpdater;
+import setting.SettingItemView2;
+import app.scoreboard.data.GameRepository;
+
+/**
+ * Highlights the setting item bound to the pressed remote key.
+ */
+public final class RemoteKeyHighlightListener implements View.OnKeyListener {
+    public final SettingRemoteKeyFragment fragment;
+
+    public RemoteKeyHighlightListener(SettingRemoteKeyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns true, consuming the key, whenever the key code has a stored binding, even if no
+     * row's tag matches it; codes with no binding return false so the event passes on.
+     */
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        SettingRemoteKeyFragment fragment = this.fragment;
+
+        if (GameRepository.hasKeyValue(fragment.context, i)) {
+            String keyName = (String) GameRepository.findKeyEntryByValue(fragment.context, i).getKey(); // Get the key's name
+
+            // Find and highlight items with the same key name
+            for (int y = 0; y < fragment.settingViews.size(); y++) {
+                SettingItemView2 itemView = fragment.settingViews.get(y);
+                String tag = itemView.getTag().toString();
+
+                // Is this the item we want?
+                if (tag.equals(keyName)) {
+                    // The background fades from 0 (fully transparent) up to the light primary
+                    // colour and back to transparent, all within 500 ms.
+                    int transparent = 0;
+                    int color = fragment.context.getColor(R.color.colorPrimaryLight);
+                    ArgbEvaluator evaluator = new ArgbEvaluator();
+                    ValueAnimator colorAnim = ValueAnimator.ofObject(evaluator, transparent, color, transparent);
+                    colorAnim.setDuration(500);
+                    colorAnim.addUpdateListener(new BackgroundColorUpdater(itemView));
+                    colorAnim.start();
+                    // Only the first row whose tag matches is flashed.
+                    break;
+                }
+            }
+
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.setting;
+
+import android.content.SharedPreferences;
+
+import com.galbelor.iscoreboard.ui.setting.SettingFragment;
+import setting.SettingItemView2;
+
+/**
+ * Stores the round-end sound switch under "RoundEnd" in "Setting_Sound". apply() writes in the
+ * background.
+ */
+public final class RoundEndSoundListener implements SettingItemView2.CheckChangeListener {
+    public final SettingFragment fragment;
+
+    public RoundEndSoundListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckChanged(boolean checked) {
+        SharedPreferences.Editor editor = this.fragment.context.getSharedPreferences("Setting_Sound", 0).edit();
+        editor.putBoolean("RoundEnd", checked);
+        editor.apply();
+    }
+}

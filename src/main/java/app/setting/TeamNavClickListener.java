@@ -1,0 +1,27 @@
+package app.setting;
+
+import android.view.View;
+
+import com.galbelor.iscoreboard.R;
+import com.galbelor.iscoreboard.ui.setting.SettingFragment;
+
+import app.ui.click.DebouncedClickListener;
+
+public class TeamNavClickListener extends DebouncedClickListener {
+    public final SettingFragment fragment;
+
+    public TeamNavClickListener(SettingFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Moves from the settings page to the team settings page through its navigation action on the
+     * R.id.fragment host.
+     */
+    @Override
+    public void onDebouncedClick(View view) {
+        c.h.b.e_2.q(fragment.activity, R.id.fragment)
+                .d(R.id.action_settingFragment_to_settingTeamFragment);
+    }
+}

@@ -1,0 +1,55 @@
+package app.setting;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.scoreboard.data.GameRepository;
+import app.scoreboard.util.GameTimer;
+import com.galbelor.iscoreboard.ui.setting.SettingFragment;
+import database.GameInfoHelper;
+import dialog.TimePickerDialog;
+
+import java.util.Objects;
+
+/**
+ * Applies a picked countdown. It stops the timer, sets it to the picked time, and stores the same
+ * string as the game time and as TimeCountdownValue.
+ */
+public final class TimerCountdownListener implements TimePickerDialog.TimeSetListener {
+    public final CountdownClickListener owner;
+
+    public TimerCountdownListener(CountdownClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTimeSet(int hours, int minutes, int seconds) {
+        CountdownClickListener owner = this.owner;
+        Objects.requireNonNull(owner);
+        GameTimer.stopTimer();
+        GameTimer.formatHms(hours, minutes, seconds);
+        GameTimer.setElapsed(hours, minutes, seconds, 0);
+        SettingFragment fragment = owner.fragment;
+        // The game time is written before TimeCountdownValue, and each write opens its own
+        // database connection.
+        GameRepository.updateGameTime(fragment.context, fragment.game.info.gameId, GameTimer.elapsedString());
+        fragment = owner.fragment;
+        Context context = fragment.context;
+        String gameId = fragment.game.info.gameId;
+        String countdownValue = GameTimer.elapsedString();
+        GameInfoHelper help = new GameInfoHelper(context);
+        SQLiteDatabase db = help.getReadableDatabase();
+        help.createGameTable(db);
+
+        ContentValues values = new ContentValues();
+        values.put("TimeCountdownValue", countdownValue);
+        // If no row matches game_id, nothing is written, but game.info.countdownValue still
+        // changes.
+        db.update("GameInfo", values, "game_id=?", new String[]{String.valueOf(gameId)});
+        db.close();
+        help.close();
+        owner.fragment.game.info.countdownValue = GameTimer.elapsedString();
+        owner.fragment.refreshSettings();
+    }
+}

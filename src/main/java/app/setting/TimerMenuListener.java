@@ -1,0 +1,47 @@
+package app.setting;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import app.scoreboard.model.CurrentGame;
+import app.scoreboard.util.GameTimer;
+import com.galbelor.iscoreboard.R;
+import d.b.b.a.d.g_2;
+import dialog.TimePickerDialog;
+
+import java.util.Objects;
+
+/**
+ * Handles the edit and reset menu actions of the game timer. The first three entries of
+ * timerValues must parse as integers.
+ */
+public final class TimerMenuListener implements g_2 {
+    public final TimerMenuClickListener owner;
+    public final String[] timerValues;
+
+    public TimerMenuListener(TimerMenuClickListener owner, String[] timerValues) {
+        this.owner = owner;
+        this.timerValues = timerValues;
+    }
+
+    @Override
+    public final void a(MenuItem item) {
+        TimerMenuClickListener owner = this.owner;
+        String[] values = this.timerValues;
+        Objects.requireNonNull(owner);
+        // The timer is stopped for every item, including ones other than edit and reset, and stays
+        // stopped while the edit dialog is open.
+        GameTimer.stopTimer();
+        if (item.getItemId() == R.id.navigation_edit) {
+            Context context = owner.fragment.context;
+            TimePickerDialog dialog = new TimePickerDialog(context, context.getString(R.string.title_edit_timer), Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]));
+            dialog.show();
+            // The listener is attached after show(), and TimerSetListener applies the picked time.
+            dialog.listener = new TimerSetListener(owner);
+        } else if (item.getItemId() == R.id.navigation_reset) {
+            GameTimer.startTimer(owner.fragment.context, CurrentGame.getInstance());
+            owner.fragment.refreshSettings();
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbelor.iscoreboard.MainActivity;
+
+import app.model.CurrentGame;
+import app.scoreboard.util.AnalyticsLogger;
+import app.scoreboard.util.GameStats;
+
+public final class AddScoreAClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public AddScoreAClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnalyticsLogger.logEvent("Main", "Add Score A");
+        // formatStep(true) returns the stored step, so "2" parses to 2; non-numeric text throws
+        // NumberFormatException.
+        int step = Integer.parseInt(CurrentGame.getGame().settings.formatStep(true));
+        activity.scoreA.setText(GameStats.sumStrings(activity.scoreA.getText().toString(), step));
+        // Index 0 is side A; the teams list must not be empty.
+        activity.recordScore(CurrentGame.getGame().teams.get(0).name, step);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbelor.iscoreboard.MainActivity;
+
+import dialog.GameControlDialog;
+import app.scoreboard.util.AnalyticsLogger;
+
+public final class GameControlClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public GameControlClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnalyticsLogger.logEvent("Main", "Game Control");
+        GameControlDialog dialog = new GameControlDialog();
+        dialog.L0(activity.p(), "tag");
+        // callback must be in place before the dialog's O runs, since O calls H0 when callback is
+        // null.
+        dialog.callback = new GameControlListener(activity);
+    }
+}

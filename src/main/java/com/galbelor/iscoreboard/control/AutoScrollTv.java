@@ -1,0 +1,22 @@
+package com.galbelor.iscoreboard.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import c.b.i.y;
+
+/**
+ * Always reports focus, so behaviour that depends on focus keeps running without real focus.
+ */
+public class AutoScrollTv extends y {
+
+    public AutoScrollTv(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+
+}
