@@ -17,6 +17,6 @@ public class BeepButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((GameControlListener) dialog.callback).handleGameControl(3);
-        dialog.H0(false, false);
+        dialog.dismiss();
     }
 }

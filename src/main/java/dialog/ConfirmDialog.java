@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.k.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.galbelor.iscoreboard.R;
 
@@ -20,7 +20,7 @@ import com.galbelor.iscoreboard.R;
  * A message or text-input dialog with OK and No buttons; its modes and texts come only from the
  * four-argument constructor.
  */
-public class ConfirmDialog extends l {
+public class ConfirmDialog extends DialogFragment {
     public DialogTarget dialogTarget;
     public ConfirmCallback resultListener;
     public TextInputCallback inputResultListener;
@@ -44,7 +44,7 @@ public class ConfirmDialog extends l {
 
     /**
      * buttonMode and contentMode are stored raw and go through c.f.a.g_2.c before the switches in
-     * S.
+     * onCreateView.
      */
     public ConfirmDialog(String title, String content, int contentMode, int buttonMode) {
         this.contentMode = contentMode;
@@ -56,13 +56,13 @@ public class ConfirmDialog extends l {
     public ConfirmDialog() {}
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.s0.requestWindowFeature(1);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.getDialog().requestWindowFeature(1);
         this.rootView = inflater.inflate(R.layout.fragment_msg_dialog, container, false);
         this.okButton = this.rootView.findViewById(R.id.bt_ok);
         this.noButton = this.rootView.findViewById(R.id.bt_no);
@@ -70,9 +70,9 @@ public class ConfirmDialog extends l {
         this.contentView = this.rootView.findViewById(R.id.tv_content);
         this.inputField = this.rootView.findViewById(R.id.et_result);
         // A recreated instance comes from the no-arg constructor without modes or texts, so it
-        // calls H0 and skips setup.
+        // calls dismiss() and skips setup.
         if (savedInstanceState != null) {
-            this.H0(false, false);
+            this.dismiss();
         } else {
             // 0 shows only OK, 1 only No, 2 both with the layout text, and 3 both relabelled
             // yes/no. Other values keep the layout's visibility.
@@ -92,8 +92,8 @@ public class ConfirmDialog extends l {
                 case 3:
                     this.okButton.setVisibility(View.VISIBLE);
                     this.noButton.setVisibility(View.VISIBLE);
-                    this.okButton.setText(this.m().getString(R.string.yes));
-                    this.noButton.setText(this.m().getString(R.string.no));
+                    this.okButton.setText(this.getContext().getString(R.string.yes));
+                    this.noButton.setText(this.getContext().getString(R.string.no));
                     break;
             }
 
@@ -116,27 +116,27 @@ public class ConfirmDialog extends l {
     }
 
     @Override
-    public void h0() {
-        this.Q = true;
+    public void onResume() {
+        super.onResume();
         // The key listener receives keys only while its view holds focus, so focus is taken first.
-        this.S.setFocusableInTouchMode(true);
-        this.S.requestFocus();
-        this.S.setOnKeyListener(new DialogKeyListener(this));
+        this.getView().setFocusableInTouchMode(true);
+        this.getView().requestFocus();
+        this.getView().setOnKeyListener(new DialogKeyListener(this));
     }
 
     @Override
-    public void j0() {
-        Window window = this.s0.getWindow();
+    public void onStart() {
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = R.style.Widget_AppCompat_ListPopupWindow;
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(attributes);
-        // Texts are applied on every j0 call, and the input field starts prefilled with
+        // Texts are applied on every onStart call, and the input field starts prefilled with
         // contentText.
         this.titleView.setText(this.titleText);
         this.contentView.setText(this.contentText);
         this.inputField.setText(this.contentText);
-        super.j0();
+        super.onStart();
     }
 
     public interface ConfirmCallback {
@@ -152,7 +152,7 @@ public class ConfirmDialog extends l {
 
     /**
      * Both listeners may be set. ConfirmCallback runs first, then the text callback with the
-     * field's current text, even when the field is hidden. H0 follows either way.
+     * field's current text, even when the field is hidden. dismiss() follows either way.
      */
     public final void dismissWithResult(ConfirmDialog.DialogResult result) {
         if (this.resultListener != null) {
@@ -163,6 +163,6 @@ public class ConfirmDialog extends l {
             this.inputResultListener.onResultWithText(result, this.inputField.getText().toString());
         }
 
-        this.H0(false, false);
+        this.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.k.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import app.setting.RemoteKeyClickListener;
 import app.setting.RemoteKeyInputListener;
@@ -26,14 +26,14 @@ public final class DialogKeyListener implements View.OnKeyListener {
         if (target != null) {
             RemoteKeyInputListener listener = (RemoteKeyInputListener) target;
             RemoteKeyClickListener owner = listener.owner;
-            String keyName = listener.keyName;
-            l keyDialog = listener.dialog;
+            String keyName = listener.key;
+            DialogFragment keyDialog = listener.dialog;
             // Back (4) and home (3) keys are not captured
             if (keyCode != 4 && keyCode != 3) {
                 // Any other key becomes the binding for keyName, and the capture dialog then gets
-                // H0(false, false).
-                owner.keySettings.setKeyCode(keyName, keyCode);
-                keyDialog.H0(false, false);
+                // dismiss().
+                owner.fragment.saveKey(keyName, keyCode);
+                keyDialog.dismiss();
             }
             // Returns true even for back and home, so while a target is set those keys are
             // consumed here.

@@ -11,15 +11,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import c.k.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.galbelor.iscoreboard.R;
 
 /**
  * A four-icon game control menu; each icon sends a code from 1 to 4 through callback and then
- * calls H0(false, false).
+ * calls dismiss().
  */
-public class GameControlDialog extends l {
+public class GameControlDialog extends DialogFragment {
     public GameControlDialog.Callback callback;
     public View rootView;
     public ImageView stopIcon;
@@ -31,20 +31,20 @@ public class GameControlDialog extends l {
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A non-null bundle means recreation, and a recreated instance starts without callback.
-        // Either case ends in H0 rather than showing icons that have nothing to call.
+        // Either case ends in dismiss() rather than showing icons that have nothing to call.
         if (bundle != null || this.callback == null) {
-            this.H0(false, false);
+            this.dismiss();
         }
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Feature 1 is FEATURE_NO_TITLE, and it must be requested before content reaches the
         // window.
-        this.s0.requestWindowFeature(1);
+        this.getDialog().requestWindowFeature(1);
         this.rootView = inflater.inflate(R.layout.fragment_game_control_dialog, container, false);
         this.stopIcon = this.rootView.findViewById(R.id.iv_stop);
         this.nextRoundIcon = this.rootView.findViewById(R.id.iv_next_round);
@@ -58,21 +58,21 @@ public class GameControlDialog extends l {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void j0() {
+    public void onStart() {
         Rect frame = new Rect();
-        Window window = this.s0.getWindow();
+        Window window = this.getDialog().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(frame);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // The window is adjusted before super.j0(); the transparent background leaves only the
+        // The window is adjusted before super.onStart(); the transparent background leaves only the
         // inflated layout visible.
         attributes.windowAnimations = R.style.Widget_AppCompat_ListPopupWindow;
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setAttributes(attributes);
-        super.j0();
+        super.onStart();
     }
 }

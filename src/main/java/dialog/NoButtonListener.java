@@ -11,7 +11,7 @@ public final class NoButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reports NO through dismissWithResult, which also calls H0.
+        // Reports NO through dismissWithResult, which also calls dismiss().
         dialog.dismissWithResult(ConfirmDialog.DialogResult.NO);
     }
 }

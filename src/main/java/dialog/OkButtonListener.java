@@ -11,7 +11,7 @@ public final class OkButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reports OK through dismissWithResult, which also calls H0.
+        // Reports OK through dismissWithResult, which also calls dismiss().
         dialog.dismissWithResult(ConfirmDialog.DialogResult.OK);
     }
 }

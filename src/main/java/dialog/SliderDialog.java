@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.NumberPicker.OnValueChangeListener;
 
-import androidx.appcompat.app.AlertController;
 
 import com.galbelor.iscoreboard.R;
 
 /**
  * A number picker dialog; its listener hears only OK, with the latest old and new picker values.
  */
-public class SliderDialog extends c.b.c.d_2 implements DialogInterface.OnClickListener, NumberPicker.OnValueChangeListener {
+public class SliderDialog extends androidx.appcompat.app.AlertDialog implements DialogInterface.OnClickListener, NumberPicker.OnValueChangeListener {
     public final NumberPicker picker;
     public final OnValueChangeListener valueListener;
     public int oldValue;
@@ -26,18 +26,15 @@ public class SliderDialog extends c.b.c.d_2 implements DialogInterface.OnClickLi
     public SliderDialog(Context context, OnValueChangeListener listener, int max, int min, int defaultValue) {
         super(context, 0);
         this.valueListener = listener;
-        this.n.f(0);
+        this.setIcon(0);
         this.setTitle("Score Step");
         Context dialogContext = this.getContext();
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, and both route to
         // onClick here.
-        this.g(-1, "Ok", this);
-        this.g(-2, "Cancel", this);
+        this.setButton(-1, "Ok", this);
+        this.setButton(-2, "Cancel", this);
         View rootView = ((LayoutInflater)dialogContext.getSystemService("layout_inflater")).inflate(R.layout.fragment_numberpicker_dialog, null);
-        AlertController dialogHelper = this.n;
-        dialogHelper.h = rootView;
-        dialogHelper.i = 0;
-        dialogHelper.n = false;
+        this.setView(rootView);
         this.picker = rootView.findViewById(R.id.numberPicker);
         this.picker.setMaxValue(max);
         this.picker.setMinValue(min);

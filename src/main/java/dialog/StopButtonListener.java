@@ -17,6 +17,6 @@ public class StopButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((GameControlListener) dialog.callback).handleGameControl(1);
-        dialog.H0(false, false);
+        dialog.dismiss();
     }
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import c.b.c.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galbelor.iscoreboard.R;
 
-public class TimePickerDialog extends d_2
+public class TimePickerDialog extends AlertDialog
         implements DialogInterface.OnClickListener
 {
     public final NumberPicker hourPicker;
@@ -29,13 +29,13 @@ public class TimePickerDialog extends d_2
     {
         super(context, 0);
 
-        n.f(0);
+        setIcon(0);
         setTitle(title);
         Context themeContext = getContext();
 
-        g(DialogInterface.BUTTON_POSITIVE, getContext()
+        setButton(DialogInterface.BUTTON_POSITIVE, getContext()
                 .getString(android.R.string.yes), this);
-        g(DialogInterface.BUTTON_NEGATIVE, getContext()
+        setButton(DialogInterface.BUTTON_NEGATIVE, getContext()
                 .getString(android.R.string.cancel), this);
         LayoutInflater inflater =
                 (LayoutInflater) themeContext
@@ -43,9 +43,7 @@ public class TimePickerDialog extends d_2
 
         View view = inflater.inflate(R.layout.fragment_timepicker_dialog, null);
         // Attach the picker layout as the dialog's custom view
-        n.h = view;
-        n.i = 0;
-        n.n = false;
+        setView(view);
 
         hourPicker = view.findViewById(R.id.np_hour);
         minutePicker = view.findViewById(R.id.np_minute);

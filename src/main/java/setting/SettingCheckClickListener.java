@@ -27,8 +27,8 @@ public final class SettingCheckClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        if (itemView.checkChangeListener != null && itemView.checkEnabled) {
-            itemView.checkChangeListener.onCheckChanged(itemView.isChecked());
+        if (itemView.checkChangeListener != null && itemView.enabledState) {
+            itemView.checkChangeListener.onCheckChanged(itemView.isCheckedValue());
         }
     }
 }

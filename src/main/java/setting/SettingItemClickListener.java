@@ -28,9 +28,9 @@ public final class SettingItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // when it is a item with check box, add hook here to change the check box status
-        if (itemView.itemType == 2
-                && itemView.checkEnabled) {
-            itemView.setChecked(!itemView.isChecked());
+        if (itemView.controlType == SettingItemView.CtrlType.CHECKBOX
+                && itemView.enabledState) {
+            itemView.setCheckedState(!itemView.isCheckedValue());
         }
         // Original Click listener.
         if (itemView.clickListener != null) {

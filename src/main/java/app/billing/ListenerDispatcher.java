@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.billing.b_2;
-import app.billing.g_2;
+import com.android.billingclient.api.BillingResult;
 import app.billing.r;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ public final class ListenerDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        g_2 result = r.m;
+        BillingResult result = r.m;
         // Throws NullPointerException for a null listener; otherwise run has no further effect.
         Objects.requireNonNull(listener);
     }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.billing.g_2;
+import com.android.billingclient.api.BillingResult;
 import app.billing.m;
 import app.billing.s;
 
@@ -15,13 +15,13 @@ public final class ResultDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // Copies the response's code and message into a new g_2, then passes it with response.a to
+        // Copies the response's code and message into a new BillingResult, then passes it with response.a to
         // owner.c.
         SkuDetailsListener listener = owner.c;
         s responseHolder = response;
         int code = responseHolder.b;
         String message = responseHolder.c;
-        g_2 result = new g_2();
+        BillingResult result = new BillingResult();
         result.a = code;
         result.b = message;
         listener.onSkuDetailsResponse(result, response.a);

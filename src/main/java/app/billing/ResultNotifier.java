@@ -1,14 +1,14 @@
 package app.billing;
 
 import app.billing.e_2;
-import app.billing.g_2;
+import com.android.billingclient.api.BillingResult;
 import app.billing.q;
 
 public final class ResultNotifier implements Runnable {
     public final q owner;
-    public final g_2 result;
+    public final BillingResult result;
 
-    public ResultNotifier(q owner, g_2 result) {
+    public ResultNotifier(q owner, BillingResult result) {
         this.owner = owner;
         this.result = result;
     }
@@ -20,7 +20,7 @@ public final class ResultNotifier implements Runnable {
         synchronized(owner.a_4) {
             e_2 callback = this.owner.c;
             if (callback != null) {
-                g_2 result = this.result;
+                BillingResult result = this.result;
                 callback.a(result);
             }
         }

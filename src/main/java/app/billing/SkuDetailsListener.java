@@ -2,7 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.SkuDetails;
 
-import app.billing.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface SkuDetailsListener{
      * @param result The result code and message of the query.
      * @param response The returned SKU details.
      */
-    void onSkuDetailsResponse(g_2 result, List<SkuDetails> response);
+    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> response);
 }

@@ -3,7 +3,7 @@ package app.billing;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.billing.d_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
@@ -12,17 +12,17 @@ import java.util.concurrent.Callable;
  * vr=true.
  */
 public final class VrFeatureCheck implements Callable {
-    public final d_2 client;
+    public final BillingClientImpl client;
     public final String skuType;
 
-    public VrFeatureCheck(d_2 client, String skuType) {
+    public VrFeatureCheck(BillingClientImpl client, String skuType) {
         this.client = client;
         this.skuType = skuType;
     }
 
     @Override
     public final Object call() throws RemoteException {
-        d_2 client = this.client;
+        BillingClientImpl client = this.client;
         d.c.a.b.f.e.d_2 service = client.f;
         String packageName = client.e.getPackageName();
         String skuType = this.skuType;

@@ -59,8 +59,8 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null) {
-                RecyclerView.ViewHolder vH = recyclerView.K(child);
-                int position = vH.e();
+                RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
+                int position = vH.getAdapterPosition();
                 // This cast throws ClassCastException for any subclass other than
                 // HistoryScrollListener.
                 HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
@@ -68,8 +68,8 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
                 // that list must match the row order.
                 Game game = that.fragment.games.get(position);
                 // Only games other than the current one offer the history menu
-                if (!game.record.id.equals(CurrentGame.get().record.id)) {
-                    BottomSheetBuilder bottomSheet = new BottomSheetBuilder(that.fragment.h(), R.style.AppTheme_BottomSheetDialog);
+                if (!game.info.id.equals(CurrentGame.get().info.id)) {
+                    BottomSheetBuilder bottomSheet = new BottomSheetBuilder(that.fragment.getActivity(), R.style.AppTheme_BottomSheetDialog);
                     bottomSheet.c(0);
                     bottomSheet.b(R.menu.bottom_sheet_history);
                     bottomSheet.g = new HistoryMenuListener(that, game, vH);
@@ -84,16 +84,16 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             String TAG = "DF";
 
             if (child != null) {
-                RecyclerView.ViewHolder vH = recyclerView.K(child);
-                int position = vH.e();
+                RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
+                int position = vH.getAdapterPosition();
                 HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
                 Game game = that.fragment.games.get(position);
                 Bundle bundle = new Bundle();
                 // DashboardFragment reads this key back to load the game.
-                bundle.putString("GameID", game.record.id);
+                bundle.putString("GameID", game.info.id);
                 DashboardFragment fragment = new DashboardFragment();
-                fragment.y0(bundle);
-                fragment.L0(that.fragment.h().p(), TAG);
+                fragment.setArguments(bundle);
+                fragment.show(that.fragment.getActivity().getSupportFragmentManager(), TAG);
             }
             return true;
         }

@@ -3,7 +3,7 @@ package app.history2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.Game;
+import app.model.Game;
 import d.b.a.a.c_2;
 
 import java.util.Objects;
@@ -30,12 +30,12 @@ public final class DeleteConfirmListener implements c_2.b_2 {
         RecyclerView.ViewHolder holder = this.holder;
         // The game is deleted from storage by its id before its entry is taken out of the shared
         // list.
-        GameRepository.deleteGame(menuListener.scrollListener.fragment.m(), game.info.gameId);
-        menuListener.scrollListener.fragment.games.remove(holder.e());
+        GameRepository.deleteGame(menuListener.scrollListener.fragment.getContext(), game.info.id);
+        menuListener.scrollListener.fragment.games.remove(holder.getAdapterPosition());
         RecyclerView.Adapter adapter = menuListener.scrollListener.fragment.recyclerView.getAdapter();
         // Throws if the view has no adapter yet, which is before the load finishes.
         Objects.requireNonNull(adapter);
         // tell the adapter that its data changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

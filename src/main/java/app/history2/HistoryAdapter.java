@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbelor.iscoreboard.R;
 
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.Game;
-import app.scoreboard.model.ScoreEntry;
-import app.scoreboard.model.Team;
+import app.model.Game;
+import app.model.ScoreEntry;
+import app.model.Team;
 import app.scoreboard.util.GameStats;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Team teamB = teams.get(1);
         String name = game.info.name;
         holder.nameText.setText(name);
-        holder.dateText.setText(game.info.date);
+        holder.dateText.setText(game.info.dateTime);
         // Colours are kept as decimal strings of a colour int, e.g. "-16777216" is opaque black. A
         // non-numeric string throws NumberFormatException.
         int colorA = Integer.parseInt(teamA.color);
@@ -66,7 +66,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         holder.scoreViewB.setBackgroundColor(colorB);
         // In round-score mode each side shows rounds won. Otherwise it shows the summed points,
         // with index 0 for team A and 1 for team B.
-        if (game.info.signalRoundScore) {
+        if (game.info.displayRoundScore) {
             List<ScoreEntry> scores = game.scores;
             int scoreA = GameRepository.countRoundsWon(scores, game.rounds, teamA, true);
             int scoreB = GameRepository.countRoundsWon(scores, game.rounds, teamB, true);

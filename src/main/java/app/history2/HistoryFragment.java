@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.galbelor.iscoreboard.R;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
-import app.scoreboard.model.Game;
+import app.model.Game;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows saved games. Loading runs on a worker thread, and the view is built on the handler's
  * thread only when message 1 arrives.
  */
-public class HistoryFragment extends m {
+public class HistoryFragment extends Fragment {
     public View rootView;
     public List<Game> games;
     public RecyclerView recyclerView;
@@ -40,19 +40,19 @@ public class HistoryFragment extends m {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        this.h();
-        Bundle arguments = this.r_2;
+    public void onCreate(Bundle savedInstanceState) {
+        this.getActivity();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("GameID");
         }
 
-        super.O(savedInstanceState);
-        this.E0(true);
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_history, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.rv_gamehistory);
         this.progressBar = this.rootView.findViewById(R.id.progressBar);
@@ -71,8 +71,8 @@ public class HistoryFragment extends m {
                 // One span, vertical orientation.
                 HistoryFragment.this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
                 RecyclerView recyclerView = HistoryFragment.this.recyclerView;
-                (recyclerView.C).add(new HistoryScrollListener(HistoryFragment.this, recyclerView));
-                HistoryFragment.this.recyclerView.setAdapter(new HistoryAdapter(HistoryFragment.this.h(), games));
+                recyclerView.addOnItemTouchListener(new HistoryScrollListener(HistoryFragment.this, recyclerView));
+                HistoryFragment.this.recyclerView.setAdapter(new HistoryAdapter(HistoryFragment.this.getActivity(), games));
                 HistoryFragment.this.progressBar.setVisibility(View.GONE);
                 // An empty list shows the no-data text, where 0 is View.VISIBLE.
                 if (HistoryFragment.this.games.size() == 0) {

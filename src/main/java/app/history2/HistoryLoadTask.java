@@ -1,7 +1,7 @@
 package app.history2;
 
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.CurrentGame;
+import app.model.CurrentGame;
 import app.scoreboard.util.AnalyticsLogger;
 
 import java.util.Objects;
@@ -23,11 +23,11 @@ public final class HistoryLoadTask implements Runnable {
         Objects.requireNonNull(fragment);
 
         try {
-            fragment.games = GameRepository.getGamesWithRounds(fragment.h());
+            fragment.games = GameRepository.getGamesWithRounds(fragment.getActivity());
 
             // the game that is currently running is not part of the history
             for (int index = 0; index < fragment.games.size(); ++index) {
-                if (fragment.games.get(index).info.gameId.equals(CurrentGame.getInstance().info.gameId)) {
+                if (fragment.games.get(index).info.id.equals(CurrentGame.get().info.id)) {
                     fragment.games.remove(index);
                     break;
                 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbelor.iscoreboard.R;
 
-import app.scoreboard.model.Game;
+import app.model.Game;
 import d.b.a.a.c_2;
 import d.b.b.a.d.g_2;
 
@@ -34,11 +34,11 @@ public class HistoryMenuListener implements g_2 {
             case R.id.navigation_delete:
                 // Delete first asks for confirmation. The removal itself happens only in
                 // DeleteConfirmListener.
-                c_2.a builder = new c_2.a(this.scrollListener.fragment.h());
-                builder.d = this.scrollListener.fragment.E(R.string.delete);
-                builder.e = this.scrollListener.fragment.E(R.string.content_dialog_delete_game);
-                builder.g = this.scrollListener.fragment.E(android.R.string.yes);
-                String negativeText = this.scrollListener.fragment.E(android.R.string.no);
+                c_2.a builder = new c_2.a(this.scrollListener.fragment.getActivity());
+                builder.d = this.scrollListener.fragment.getString(R.string.delete);
+                builder.e = this.scrollListener.fragment.getString(R.string.content_dialog_delete_game);
+                builder.g = this.scrollListener.fragment.getString(android.R.string.yes);
+                String negativeText = this.scrollListener.fragment.getString(android.R.string.no);
                 builder.f = negativeText;
                 Game game = this.game;
                 RecyclerView.ViewHolder holder = this.holder;
@@ -56,13 +56,13 @@ public class HistoryMenuListener implements g_2 {
                 RecyclerView.Adapter adapter = this.scrollListener.fragment.recyclerView.getAdapter();
                 Objects.requireNonNull(adapter);
                 // tell the adapter that its data changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 Intent intent = new Intent();
-                intent.putExtra("NewGameID", this.game.info.gameId);
+                intent.putExtra("NewGameID", this.game.info.id);
                 // Resume returns the game id under "NewGameID" with result code -1, which is
                 // Activity.RESULT_OK, and then finishes the host activity.
-                this.scrollListener.fragment.h().setResult(-1, intent);
-                this.scrollListener.fragment.h().finish();
+                this.scrollListener.fragment.getActivity().setResult(-1, intent);
+                this.scrollListener.fragment.getActivity().finish();
         }
 
     }

@@ -13,10 +13,10 @@ public class CurrentGame extends Application {
      * Swaps in the repository copy only when a loaded game has a gameId and the repository finds
      * it; otherwise the current game is kept and false is returned.
      */
-    public static boolean restoreGame(Context context) {
+    public static boolean load(Context context) {
         Game current = currentGame;
         Game cached;
-        if (current != null && current.settings.gameId != null && (cached = GameRepository.getGame(context, current.settings.gameId)) != null) {
+        if (current != null && current.info.id != null && (cached = GameRepository.getGame(context, current.info.id)) != null) {
             currentGame = cached;
             AnalyticsLogger.logGameState(cached);
             return true;
@@ -28,7 +28,7 @@ public class CurrentGame extends Application {
     /**
      * Logs on every call and can return null before any game is set.
      */
-    public static Game getGame() {
+    public static Game get() {
         AnalyticsLogger.logGameState(currentGame);
         return currentGame;
     }

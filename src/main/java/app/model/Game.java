@@ -7,16 +7,16 @@ import java.util.List;
  * The whole game state. The score listeners treat teams index 0 as side A and index 1 as side B.
  */
 public class Game implements Serializable {
-    public GameRecord settings;
-    public List<RoundKey> players;
+    public GameRecord info;
+    public List<RoundKey> rounds;
     public List<Team> teams;
-    public List<ScoreEntry> events;
+    public List<ScoreEntry> scores;
 
-    public Game(GameRecord settings, List<RoundKey> players, List<Team> teams, List<ScoreEntry> events) {
-        this.settings = settings;
-        this.players = players;
+    public Game(GameRecord info, List<RoundKey> rounds, List<Team> teams, List<ScoreEntry> scores) {
+        this.info = info;
+        this.rounds = rounds;
         this.teams = teams;
-        this.events = events;
+        this.scores = scores;
     }
 
     public Game() {}

@@ -8,33 +8,33 @@ import app.common.text.util.MessageUtils;
  * The Boolean fields are boxed and stay null after the no-arg constructor.
  */
 public class GameRecord implements Serializable {
-    public String gameId;
-    public String gameName;
-    public Boolean showTimer;
+    public String id;
+    public String name;
+    public Boolean halfGame;
     public String step;
-    public String time;
-    public Boolean countDown;
-    public Boolean countUp;
-    public String ruleset;
-    public String notes;
+    public String elapsedTime;
+    public Boolean timeCountdown;
+    public Boolean displayRoundScore;
+    public String countdownValue;
+    public String dateTime;
 
     public GameRecord() {
     }
 
     /**
      * Parameters run countUp then countDown, the reverse of the field order; gameRule is stored in
-     * ruleset.
+     * countdownValue.
      */
     public GameRecord(String gameId, String gameName, Boolean showTimer, String step, String time, boolean countUp, boolean countDown, String gameRule, String notes) {
-        this.gameId = gameId;
-        this.gameName = gameName;
-        this.showTimer = showTimer;
+        this.id = gameId;
+        this.name = gameName;
+        this.halfGame = showTimer;
         this.step = step;
-        this.time = time;
-        this.countDown = countDown;
-        this.countUp = countUp;
-        this.ruleset = gameRule;
-        this.notes = notes;
+        this.elapsedTime = time;
+        this.timeCountdown = countDown;
+        this.displayRoundScore = countUp;
+        this.countdownValue = gameRule;
+        this.dateTime = notes;
     }
 
     /**
@@ -43,6 +43,6 @@ public class GameRecord implements Serializable {
     public String formatStep(boolean increment) {
         if (this.step == null)
             this.step = "1";
-        return increment ? this.step : MessageUtils.newBuilder("-").append(this.step).toString();
+        return increment ? this.step : MessageUtils.newStringBuilder("-").append(this.step).toString();
     }
 }

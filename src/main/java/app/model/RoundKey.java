@@ -6,12 +6,12 @@ import java.io.Serializable;
  * Serializable, so renaming or retyping fields changes the serialized form.
  */
 public class RoundKey implements Serializable {
-    public String name;
+    public String id;
 
     public RoundKey() {
     }
 
-    public RoundKey(String name, String timestamp, String gameId) {
-        this.name = name;
+    public RoundKey(String id, String timestamp, String gameId) {
+        this.id = id;
     }
 }

@@ -6,16 +6,16 @@ import java.io.Serializable;
  * Serializable, so renaming or retyping fields changes the serialized form.
  */
 public class Team implements Serializable {
+    public String id;
     public String name;
-    public String shortName;
     public String color;
 
     public Team() {
     }
 
-    public Team(String name, String gameId, String shortName, String color) {
+    public Team(String id, String gameId, String name, String color) {
+        this.id = id;
         this.name = name;
-        this.shortName = shortName;
         this.color = color;
     }
 }

@@ -20,7 +20,7 @@ public class CountdownClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Show and set the time on dialog
-        int time = Integer.parseInt(fragment.viewModel.team.timer);
+        int time = Integer.parseInt(fragment.game.info.countdownValue);
         String[] parts = GameTimer.splitTime(time);
         TimePickerDialog dialog = new TimePickerDialog(fragment.context,
                 fragment.context.getString(R.string.title_countdown_timer),

@@ -25,11 +25,11 @@ public final class CountdownToggleListener implements SettingItemView2.CheckChan
     @Override
     public final void onCheckChanged(boolean checked) {
         SettingFragment fragment = this.fragment;
-        ViewGroup item = fragment.countdownItem;
+        ViewGroup item = fragment.timeCountdownTimeItem;
         if (checked) {
             item.setVisibility(View.VISIBLE);
-            ViewParent parent = fragment.countdownItem.getParent();
-            SettingItemView countdownItem = fragment.countdownItem;
+            ViewParent parent = fragment.timeCountdownTimeItem.getParent();
+            SettingItemView countdownItem = fragment.timeCountdownTimeItem;
             // Focus is requested on the newly shown row, which lets a scrolling parent bring it
             // into view.
             parent.requestChildFocus(countdownItem, countdownItem);
@@ -41,7 +41,7 @@ public final class CountdownToggleListener implements SettingItemView2.CheckChan
         // matches.
         fragment.game.info.timeCountdown = checked;
         Context context = fragment.context;
-        String gameId = fragment.game.info.gameId;
+        String gameId = fragment.game.info.id;
         GameInfoHelper helper = new GameInfoHelper(context);
         SQLiteDatabase db = helper.getReadableDatabase();
         helper.createGameTable(db);

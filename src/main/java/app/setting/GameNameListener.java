@@ -18,7 +18,7 @@ public final class GameNameListener implements ConfirmDialog.TextInputCallback {
     }
 
     @Override
-    public final void onTextResult(ConfirmDialog.DialogResult result, String text) {
+    public final void onResultWithText(ConfirmDialog.DialogResult result, String text) {
         RenameClickListener owner = this.owner;
         Objects.requireNonNull(owner);
         if (result == ConfirmDialog.DialogResult.OK) {

@@ -22,7 +22,7 @@ public final class HalfGameListener implements SettingItemView2.CheckChangeListe
     @Override
     public final void onCheckChanged(boolean checked) {
         Context context = this.fragment.context;
-        String gameId = this.fragment.game.info.gameId;
+        String gameId = this.fragment.game.info.id;
         GameInfoHelper helper = new GameInfoHelper(context);
         SQLiteDatabase db = helper.getReadableDatabase();
         helper.createGameTable(db);

@@ -16,10 +16,10 @@ public final class RemoteKeyCancelListener implements ConfirmDialog.ConfirmCallb
     }
 
     @Override
-    public final void onDialogResult(ConfirmDialog.DialogResult result) {
+    public final void onResult(ConfirmDialog.DialogResult result) {
         RemoteKeyClickListener owner = this.owner;
         String key = this.key;
         SettingRemoteKeyFragment fragment = owner.fragment;
-        fragment.setRemoteKey(key, -1);
+        fragment.saveKey(key, -1);
     }
 }

@@ -34,8 +34,8 @@ public final class RemoteKeyHighlightListener implements View.OnKeyListener {
             String keyName = (String) GameRepository.findKeyEntryByValue(fragment.context, i).getKey(); // Get the key's name
 
             // Find and highlight items with the same key name
-            for (int y = 0; y < fragment.settingViews.size(); y++) {
-                SettingItemView2 itemView = fragment.settingViews.get(y);
+            for (int y = 0; y < fragment.keyItems.size(); y++) {
+                SettingItemView2 itemView = fragment.keyItems.get(y);
                 String tag = itemView.getTag().toString();
 
                 // Is this the item we want?

@@ -5,7 +5,7 @@ import dialog.ConfirmDialog;
 /**
  * Holds the owner, key and dialog captured when the record-key dialog opened.
  */
-public final class RemoteKeyInputListener implements ConfirmDialog.DismissListener {
+public final class RemoteKeyInputListener implements ConfirmDialog.DialogTarget {
     public final RemoteKeyClickListener owner;
     public final String key;
     public final ConfirmDialog dialog;

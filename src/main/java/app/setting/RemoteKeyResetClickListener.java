@@ -22,7 +22,7 @@ public class RemoteKeyResetClickListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View view) {
-        if (!VipManager.isVipPurchased) {
+        if (!VipManager.vipPurchased) {
             GameRepository.setBluetoothEnabled(fragment.context, false);
             VipManager.openVipPage(fragment.activity, fragment.context);
         }

@@ -23,12 +23,12 @@ public final class RemoteKeySaveCallback implements ConfirmDialog.ConfirmCallbac
     }
 
     @Override
-    public final void onDialogResult(ConfirmDialog.DialogResult result) {
+    public final void onResult(ConfirmDialog.DialogResult result) {
         SettingRemoteKeyFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         if (result == ConfirmDialog.DialogResult.OK) {
-            for (int i = 0; i < fragment.settingViews.size(); i++) {
-                SettingItemView2 itemView = fragment.settingViews.get(i);
+            for (int i = 0; i < fragment.keyItems.size(); i++) {
+                SettingItemView2 itemView = fragment.keyItems.get(i);
                 String keyName = itemView.getTag().toString();
 
                 if (itemView instanceof SettingItemView) {
@@ -39,7 +39,7 @@ public final class RemoteKeySaveCallback implements ConfirmDialog.ConfirmCallbac
             }
 
             // Refresh only after every row is saved so the list shows the new stored values.
-            fragment.refreshView();
+            fragment.refreshKeyLabels();
             Toast.makeText(fragment.context, fragment.context.getString(R.string.toast_setting_success), Toast.LENGTH_SHORT).show();
         }
     }

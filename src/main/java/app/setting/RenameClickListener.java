@@ -22,11 +22,11 @@ public class RenameClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         String title = fragment.context.getString(R.string.title_game_name);
-        String team = fragment.viewModel.team.name;
+        String team = fragment.game.info.name;
         ConfirmDialog dialog = new ConfirmDialog(title, team, 2, 3);
-        dialog.L0(fragment.activity.getSupportFragmentManager(), "RenameDialog");
-        // The callback is set after L0 is called; GameNameListener gets this listener as its
+        dialog.show(fragment.activity.getSupportFragmentManager(), "RenameDialog");
+        // The callback is set after show is called; GameNameListener gets this listener as its
         // owner.
-        dialog.textInputCallback = new GameNameListener(this);
+        dialog.inputResultListener = new GameNameListener(this);
     }
 }

@@ -30,8 +30,8 @@ public class ReviewPromptClickListener extends DebouncedClickListener {
         String title = fragment.context.getString(R.string.title_review);
         String content = fragment.context.getString(R.string.content_review);
         ConfirmDialog dialog = new ConfirmDialog(title, content, 1, 4);
-        dialog.confirmCallback = new ReviewRequestHandler(contextHolder);
-        dialog.L0(fragment.activity.getSupportFragmentManager(), "MessageDialogFragment");
+        dialog.resultListener = new ReviewRequestHandler(contextHolder);
+        dialog.show(fragment.activity.getSupportFragmentManager(), "MessageDialogFragment");
 
         // Store that the review has been initiated from setting page
         Context context = fragment.context;

@@ -25,20 +25,20 @@ public final class ScoreStepListener implements NumberPicker.OnValueChangeListen
         if (newValue != 0) {
             SettingFragment fragment = owner.fragment;
             Context context = fragment.context;
-            String gameId = fragment.game.info.gameId;
+            String gameId = fragment.game.info.id;
             String step = String.valueOf(newValue);
             GameInfoHelper helper = new GameInfoHelper(context);
             SQLiteDatabase db = helper.getReadableDatabase();
             helper.createGameTable(db);
             ContentValues values = new ContentValues();
             // The step is stored as text, e.g. picker value 5 becomes "5", both here and in
-            // game.info.scoreStep.
+            // game.info.step.
             values.put("ScoreStep", step);
             // If no row matches game_id, nothing is written, but the in-memory step still changes.
             db.update("GameInfo", values, "game_id=?", new String[]{String.valueOf(gameId)});
             db.close();
             helper.close();
-            owner.fragment.game.info.scoreStep = String.valueOf(newValue);
+            owner.fragment.game.info.step = String.valueOf(newValue);
             owner.fragment.refreshSettings();
         }
 

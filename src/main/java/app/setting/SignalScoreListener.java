@@ -23,7 +23,7 @@ public final class SignalScoreListener implements SettingItemView2.CheckChangeLi
     public final void onCheckChanged(boolean checked) {
         SettingFragment fragment = this.fragment;
         Context context = fragment.context;
-        String gameId = fragment.game.info.gameId;
+        String gameId = fragment.game.info.id;
 
         GameInfoHelper helper = new GameInfoHelper(context);
         SQLiteDatabase db = helper.getReadableDatabase();
@@ -36,6 +36,6 @@ public final class SignalScoreListener implements SettingItemView2.CheckChangeLi
         db.close();
         helper.close();
         // The in-memory flag is updated after the write, and the settings are not redrawn here.
-        fragment.game.info.signalRoundScore = checked;
+        fragment.game.info.displayRoundScore = checked;
     }
 }

@@ -4,13 +4,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import app.scoreboard.model.Team;
+import app.model.Team;
 import app.scoreboard.util.VipManager;
 import app.ui.click.DebouncedClickListener;
-import c.k.b.p;
+import androidx.fragment.app.FragmentActivity;
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.ui.setting.SettingTeamFragment;
-import app.scoreboard.data.f_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 public class TeamColorClickListener extends DebouncedClickListener {
     public final SettingTeamFragment fragment;
@@ -20,19 +20,19 @@ public class TeamColorClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The colour picker opens only after a VIP purchase. Otherwise the VIP page opens instead.
         if (VipManager.vipPurchased) {
-            int[] colors = f_2.x0;
-            int[] presets = f_2.x0;
+            int[] colors = ColorPickerDialog.MATERIAL_COLORS;
+            int[] presets = ColorPickerDialog.MATERIAL_COLORS;
             // The team id must be a numeric string, or parseInt throws NumberFormatException. It
             // is passed to the dialog as "id".
             int teamId = Integer.parseInt(this.team.id);
-            p activity = this.fragment.activity;
-            f_2 dialog = new f_2();
+            FragmentActivity activity = this.fragment.activity;
+            ColorPickerDialog dialog = new ColorPickerDialog();
             Bundle args = new Bundle();
             args.putInt("id", teamId);
             args.putInt("dialogType", 1);
             // The picker starts on black, not on the team's current colour.
             args.putInt("color", Color.BLACK);
-            // The preset swatches come from f_2.x0.
+            // The preset swatches come from ColorPickerDialog.MATERIAL_COLORS.
             args.putIntArray("presets", presets);
             args.putBoolean("alpha", false);
             args.putBoolean("allowCustom", true);
@@ -43,8 +43,8 @@ public class TeamColorClickListener extends DebouncedClickListener {
             args.putInt("presetsButtonText", R.string.cpv_presets);
             args.putInt("customButtonText", R.string.cpv_custom);
             args.putInt("selectedButtonText", R.string.cpv_select);
-            dialog.y0(args);
-            dialog.L0(activity.p(), "color-picker-dialog");
+            dialog.setArguments(args);
+            dialog.show(activity.getSupportFragmentManager(), "color-picker-dialog");
         } else {
             SettingTeamFragment fragment = this.fragment;
             VipManager.openVipPage(fragment.activity, fragment.context);

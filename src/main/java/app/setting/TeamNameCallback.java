@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.TeamInfoHelper;
 import dialog.ConfirmDialog;
-import app.scoreboard.core.model.Team;
+import app.model.Team;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class TeamNameCallback implements ConfirmDialog.TextInputCallback {
     }
 
     @Override
-    public final void onTeamNameResult(ConfirmDialog.DialogResult result, String text) {
+    public final void onResultWithText(ConfirmDialog.DialogResult result, String text) {
         TeamRenameClickListener owner = this.owner;
         Team team = this.team;
         Objects.requireNonNull(owner);
@@ -46,7 +46,7 @@ public final class TeamNameCallback implements ConfirmDialog.TextInputCallback {
             helper.close();
 
             // Update name on setting view
-            owner.fragment.refreshView();
+            owner.fragment.loadTeams();
         }
     }
 }

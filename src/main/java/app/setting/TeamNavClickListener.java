@@ -2,6 +2,8 @@ package app.setting;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 
@@ -21,7 +23,7 @@ public class TeamNavClickListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View view) {
-        c.h.b.e_2.q(fragment.activity, R.id.fragment)
-                .d(R.id.action_settingFragment_to_settingTeamFragment);
+        Navigation.findNavController(fragment.activity, R.id.fragment)
+                .navigate(R.id.action_settingFragment_to_settingTeamFragment);
     }
 }

@@ -2,7 +2,7 @@ package app.setting;
 
 import android.view.View;
 
-import app.scoreboard.model.Team;
+import app.model.Team;
 import app.ui.click.DebouncedClickListener;
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.ui.setting.SettingTeamFragment;
@@ -21,10 +21,10 @@ public class TeamRenameClickListener extends DebouncedClickListener {
         String title = this.fragment.context.getString(R.string.title_team_name);
         String name = this.team.name;
         ConfirmDialog dialog = new ConfirmDialog(title, name, 2, 3);
-        dialog.L0(this.fragment.activity.p(), "RenameDialog");
+        dialog.show(this.fragment.activity.getSupportFragmentManager(), "RenameDialog");
         Team team = this.team;
         // The callback is attached only after the dialog has been handed to the fragment manager.
-        dialog.textInputCallback = new TeamNameCallback(this, team);
+        dialog.inputResultListener = new TeamNameCallback(this, team);
     }
 
     public TeamRenameClickListener(SettingTeamFragment fragment, Team team) {

@@ -33,10 +33,10 @@ public final class TimerCountdownListener implements TimePickerDialog.TimeSetLis
         SettingFragment fragment = owner.fragment;
         // The game time is written before TimeCountdownValue, and each write opens its own
         // database connection.
-        GameRepository.updateGameTime(fragment.context, fragment.game.info.gameId, GameTimer.elapsedString());
+        GameRepository.updateGameTime(fragment.context, fragment.game.info.id, GameTimer.elapsedString());
         fragment = owner.fragment;
         Context context = fragment.context;
-        String gameId = fragment.game.info.gameId;
+        String gameId = fragment.game.info.id;
         String countdownValue = GameTimer.elapsedString();
         GameInfoHelper help = new GameInfoHelper(context);
         SQLiteDatabase db = help.getReadableDatabase();

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.galbelor.iscoreboard.R;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 
 import app.ui.click.DebouncedClickListener;
@@ -30,7 +31,7 @@ public class TimerMenuClickListener extends DebouncedClickListener {
         // Read the stored timer value
         String timer = null;
         Context context = fragment.context;
-        String[] selection = {fragment.viewModel.team.id};
+        String[] selection = {fragment.game.info.id};
         GameInfoHelper helper = new GameInfoHelper(context);
         SQLiteDatabase db = helper.getReadableDatabase();
         helper.createGameTable(db);
@@ -57,7 +58,7 @@ public class TimerMenuClickListener extends DebouncedClickListener {
         }
 
         String[] parts = GameTimer.splitTime(seconds);
-        d.b.b.a.a builder = new d.b.b.a.a(fragment.context,
+        BottomSheetBuilder builder = new BottomSheetBuilder(fragment.context,
                 R.style.AppTheme_BottomSheetDialog);
         builder.c(0);
         builder.b(R.menu.bottom_sheet_set_timer);

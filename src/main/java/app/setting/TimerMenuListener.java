@@ -3,7 +3,7 @@ package app.setting;
 import android.content.Context;
 import android.view.MenuItem;
 
-import app.scoreboard.model.CurrentGame;
+import app.model.CurrentGame;
 import app.scoreboard.util.GameTimer;
 import com.galbelor.iscoreboard.R;
 import d.b.b.a.d.g_2;
@@ -39,7 +39,7 @@ public final class TimerMenuListener implements g_2 {
             // The listener is attached after show(), and TimerSetListener applies the picked time.
             dialog.listener = new TimerSetListener(owner);
         } else if (item.getItemId() == R.id.navigation_reset) {
-            GameTimer.startTimer(owner.fragment.context, CurrentGame.getInstance());
+            GameTimer.startTimer(owner.fragment.context, CurrentGame.get());
             owner.fragment.refreshSettings();
         }
 

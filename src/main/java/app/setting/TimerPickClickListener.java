@@ -18,12 +18,12 @@ public class TimerPickClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Set the selected value and range on the slider dialog
-        int value = Integer.parseInt(fragment.viewModel.team.getScoreValue(true));
+        int value = Integer.parseInt(fragment.game.info.formatStep(true));
         // Slider takes 50, 1 and the current value; the value is also set on the slider directly
         // before it is shown.
         SliderDialog dialog = new SliderDialog(fragment.context,
                 new ScoreStepListener(this), 50, 1, value);
-        dialog.slider.setValue(value);
+        dialog.picker.setValue(value);
         dialog.show();
     }
 }

@@ -24,11 +24,11 @@ public final class TimerSetListener implements TimePickerDialog.TimeSetListener 
         Objects.requireNonNull(owner);
         GameTimer.formatHms(hours, minutes, seconds);
         // elapsedString() is read after setElapsed, both for the stored game time and for
-        // game.info.timerValue.
+        // game.info.elapsedTime.
         GameTimer.setElapsed(hours, minutes, seconds, 0);
         SettingFragment fragment = owner.fragment;
-        GameRepository.updateGameTime(fragment.context, fragment.game.info.gameId, GameTimer.elapsedString());
-        owner.fragment.game.info.timerValue = GameTimer.elapsedString();
+        GameRepository.updateGameTime(fragment.context, fragment.game.info.id, GameTimer.elapsedString());
+        owner.fragment.game.info.elapsedTime = GameTimer.elapsedString();
         owner.fragment.refreshSettings();
     }
 }

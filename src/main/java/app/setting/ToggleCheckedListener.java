@@ -23,7 +23,7 @@ public final class ToggleCheckedListener implements SettingItemView2.CheckChange
     public final void onCheckChanged(boolean value) {
         SettingRemoteKeyFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        if (VipManager.isVipPurchased) {
+        if (VipManager.vipPurchased) {
             // Turn on or off Bluetooth for game
             GameRepository.setBluetoothEnabled(fragment.context, value);
         }

@@ -17,12 +17,12 @@ public final class AddScoreAClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Add Score A");
+        AnalyticsLogger.logSelectContent("Main", "Add Score A");
         // formatStep(true) returns the stored step, so "2" parses to 2; non-numeric text throws
         // NumberFormatException.
-        int step = Integer.parseInt(CurrentGame.getGame().settings.formatStep(true));
+        int step = Integer.parseInt(CurrentGame.get().info.formatStep(true));
         activity.scoreA.setText(GameStats.sumStrings(activity.scoreA.getText().toString(), step));
         // Index 0 is side A; the teams list must not be empty.
-        activity.recordScore(CurrentGame.getGame().teams.get(0).name, step);
+        activity.recordScore(CurrentGame.get().teams.get(0).id, step);
     }
 }

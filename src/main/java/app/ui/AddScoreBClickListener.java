@@ -17,12 +17,12 @@ public final class AddScoreBClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Add Score B");
+        AnalyticsLogger.logSelectContent("Main", "Add Score B");
         // formatStep(true) returns the stored step, so "2" parses to 2; non-numeric text throws
         // NumberFormatException.
-        int step = Integer.parseInt(CurrentGame.getGame().settings.formatStep(true));
+        int step = Integer.parseInt(CurrentGame.get().info.formatStep(true));
         activity.scoreB.setText(GameStats.sumStrings(activity.scoreB.getText().toString(), step));
         // Index 1 is side B, so the game needs at least two teams.
-        activity.recordScore(CurrentGame.getGame().teams.get(1).name, step);
+        activity.recordScore(CurrentGame.get().teams.get(1).id, step);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Adds nothing to c.b.c.g_2; subclasses inherit its behaviour unchanged.
+ * Adds nothing to androidx.appcompat.app.AppCompatActivity; subclasses inherit its behaviour unchanged.
  */
-public class BaseActivity extends c.b.c.g_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 }

@@ -15,7 +15,7 @@ public final class EventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Event");
+        AnalyticsLogger.logSelectContent("Main", "Event");
         // The same timer toggle as MainButtonClickListener, but logged first as the "Event"
         // action.
         activity.toggleTimer();

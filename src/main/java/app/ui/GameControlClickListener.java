@@ -16,11 +16,11 @@ public final class GameControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Game Control");
+        AnalyticsLogger.logSelectContent("Main", "Game Control");
         GameControlDialog dialog = new GameControlDialog();
-        dialog.L0(activity.p(), "tag");
-        // callback must be in place before the dialog's O runs, since O calls H0 when callback is
-        // null.
+        dialog.show(activity.getSupportFragmentManager(), "tag");
+        // callback must be in place before the dialog's onCreate runs, since onCreate calls
+        // dismiss() when callback is null.
         dialog.callback = new GameControlListener(activity);
     }
 }

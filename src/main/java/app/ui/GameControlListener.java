@@ -20,13 +20,13 @@ public final class GameControlListener implements GameControlDialog.Callback {
     }
 
     public final void handleGameControl(int type) {
-        AnalyticsLogger.logEvent("GameCtrl", String.valueOf(type));
+        AnalyticsLogger.logSelectContent("GameCtrl", String.valueOf(type));
         // 1 stop, 2 next round, 3 beep, 4 reset time, matching the dialog icons; other codes are
         // only logged.
         switch (type) {
             case 1:
                 activity.initGame();
-                MessageUtils.showMessage(activity.context, R.string.content_dialog_stop_game, activity.context, 0);
+                MessageUtils.showToast(activity.context, R.string.content_dialog_stop_game, activity.context, 0);
                 break;
             case 2:
                 activity.nextRound();

@@ -15,7 +15,7 @@ public final class GameNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Game Name");
+        AnalyticsLogger.logSelectContent("Main", "Game Name");
         // The mode flips before updateUi so the redraw reflects the new value.
         activity.versusMode = !activity.versusMode;
         activity.updateUi();

@@ -23,9 +23,9 @@ public final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "History");
+        AnalyticsLogger.logSelectContent("Main", "History");
         Bundle bundle = new Bundle();
-        bundle.putString("GameID", CurrentGame.getGame().settings.gameId);
+        bundle.putString("GameID", CurrentGame.get().info.id);
         bundle.putInt("LoadingPage", R.id.navigation_dashboard);
         Intent intent = new Intent();
         intent.putExtras(bundle);

@@ -17,12 +17,12 @@ public final class MinusScoreAClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Minus Score A");
+        AnalyticsLogger.logSelectContent("Main", "Minus Score A");
         // formatStep(false) prefixes "-", so step "2" parses to -2; non-numeric text throws
         // NumberFormatException.
-        int step = Integer.parseInt(CurrentGame.getGame().settings.formatStep(false));
+        int step = Integer.parseInt(CurrentGame.get().info.formatStep(false));
         activity.scoreA.setText(GameStats.sumStrings(activity.scoreA.getText().toString(), step));
         // Index 0 is side A; the teams list must not be empty.
-        activity.recordScore(CurrentGame.getGame().teams.get(0).name, step);
+        activity.recordScore(CurrentGame.get().teams.get(0).id, step);
     }
 }

@@ -17,12 +17,12 @@ public final class MinusScoreBClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Minus Score B");
+        AnalyticsLogger.logSelectContent("Main", "Minus Score B");
         // formatStep(false) prefixes "-", so step "2" parses to -2; non-numeric text throws
         // NumberFormatException.
-        int step = Integer.parseInt(CurrentGame.getGame().settings.formatStep(false));
+        int step = Integer.parseInt(CurrentGame.get().info.formatStep(false));
         activity.scoreB.setText(GameStats.sumStrings(activity.scoreB.getText().toString(), step));
         // Index 1 is side B, so the game needs at least two teams.
-        activity.recordScore(CurrentGame.getGame().teams.get(1).name, step);
+        activity.recordScore(CurrentGame.get().teams.get(1).id, step);
     }
 }

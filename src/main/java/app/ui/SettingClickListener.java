@@ -22,9 +22,9 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsLogger.logEvent("Main", "Setting");
+        AnalyticsLogger.logSelectContent("Main", "Setting");
         Bundle bundle = new Bundle();
-        bundle.putString("GameID", CurrentGame.getGame().settings.gameId);
+        bundle.putString("GameID", CurrentGame.get().info.id);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClass(activity.context, SettingActivity.class);

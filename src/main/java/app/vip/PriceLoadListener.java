@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 
 import com.android.billingclient.api.BillingResult;
 
-import app.billing.i;
+import app.billing.SkuDetailsListener;
 
 import java.util.List;
 
-public final class PriceLoadListener implements i {
+public final class PriceLoadListener implements SkuDetailsListener {
 	public final VipFragment fragment;
 	public final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ public final class PriceLoadListener implements i {
 	 * the result.
 	 */
 	@Override
-	public final void a(BillingResult result, List list) {
+	public final void onSkuDetailsResponse(BillingResult result, List list) {
 		VipFragment fragment = this.fragment;
 		ProgressDialog dialog = this.dialog;
 		fragment.updatePrice();

@@ -20,9 +20,9 @@ import com.galbelor.iscoreboard.R;
 import app.scoreboard.util.PurchaseUpdateListener;
 import app.scoreboard.util.VipManager;
 
-import app.billing.e0;
-import app.billing.f0;
-import app.billing.j;
+import app.billing.PurchaseIntentTask;
+import app.billing.SubsSkuDetailsTask;
+import app.billing.BillingTask;
 import app.billing.r;
 import d.c.a.b.f.e.a;
 
@@ -45,7 +45,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		VipFragment fragment = this.fragment;
 		Objects.requireNonNull(fragment);
-		// Same feature check as in VipFragment.S; the button stays clickable on unsupported
+		// Same feature check as in VipFragment.onCreateView; the button stays clickable on unsupported
 		// devices, so it is repeated here.
 		if (!VipManager.isFeatureSupported("priceChangeConfirmation")) {
 			Toast.makeText(fragment.context, fragment.context.getString(R.string.toast_vip_device_not_support), Toast.LENGTH_LONG).show();
@@ -184,9 +184,9 @@ public final class PurchaseClickListener implements View.OnClickListener {
 				// callable.
 				if (!clientImpl.k) {
 					if ((oldSku != null)) {
-						callable = new f0(clientImpl, params, firstSku);
+						callable = new SubsSkuDetailsTask(clientImpl, params, firstSku);
 					} else {
-						callable = new j(clientImpl, firstSku, skuType);
+						callable = new BillingTask(clientImpl, firstSku, skuType);
 					}
 
 				} else {
@@ -328,7 +328,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
 							apiVersion = 7;
 						}
 					}
-					callable = new e0(clientImpl, apiVersion, firstSku, skuType, params, bundle);
+					callable = new PurchaseIntentTask(clientImpl, apiVersion, firstSku, skuType, params, bundle);
 				}
 				// The same 5000 ms limit applies to the wait on the future below.
 				Future future = clientImpl.g(callable, 5000L, null);

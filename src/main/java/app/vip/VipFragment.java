@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.k.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.SkuDetails;
 import com.galbelor.iscoreboard.HistoryActivity;
@@ -21,7 +21,7 @@ import com.galbelor.iscoreboard.R;
 
 import app.scoreboard.util.VipManager;
 
-public class VipFragment extends m {
+public class VipFragment extends Fragment {
 	public View view;
 
 	public LinearLayoutCompat linearLayout;
@@ -47,7 +47,7 @@ public class VipFragment extends m {
 
 
 	@Override
-	public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		this.view = inflater.inflate(R.layout.fragment_vip, container, false);
 
@@ -58,7 +58,7 @@ public class VipFragment extends m {
 		// The price is still shown, and the button below is still wired even on unsupported
 		// devices.
 		if (!VipManager.isFeatureSupported("priceChangeConfirmation")) {
-			Context context = this.m();
+			Context context = this.getContext();
 			Toast.makeText(context, context.getString(R.string.toast_vip_device_not_support), Toast.LENGTH_LONG).show();
 			this.updatePrice();
 		} else {
@@ -67,7 +67,7 @@ public class VipFragment extends m {
 			} else {
 				// The spinner stays up until PriceLoadListener dismisses it once connect
 				// completes.
-				ProgressDialog pDialog = new ProgressDialog(this.m());
+				ProgressDialog pDialog = new ProgressDialog(this.getContext());
 				pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				pDialog.setMessage("Loading....");
 				pDialog.show();
@@ -83,24 +83,24 @@ public class VipFragment extends m {
 	}
 
 	@Override
-	public void T() {
-		Q = true;
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void j0() {
-		Q = true;
+	public void onStart() {
+		super.onStart();
 		// Padding is kept only when hosted by HistoryActivity, compared by simple class name;
-		// activity is set in O.
+		// activity is set in onCreate.
 		if (!(this.activity.getClass().getSimpleName().equals(HistoryActivity.class.getSimpleName()))) {
 			this.linearLayout.setPadding(0, 0, 0, 0);
 		}
 	}
 
 	@Override
-	public void O(Bundle savedInstanceState) {
-		super.O(savedInstanceState);
-		this.context = h();
-		this.activity = h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.context = getActivity();
+		this.activity = getActivity();
 	}
 }

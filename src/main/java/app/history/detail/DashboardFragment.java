@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one saved game, chosen by the "GameID" argument. Team A is always teams index 0 and team B
  * index 1.
  */
-public class DashboardFragment extends d.c.a.c.i.e_2 {
+public class DashboardFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public Context context;
     public Game game;
     public View rootView;
@@ -49,21 +49,21 @@ public class DashboardFragment extends d.c.a.c.i.e_2 {
     public RecyclerView historyList;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        E0(true);
-        context = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        context = getActivity();
 
         // With no arguments, game stays null and the view keeps its empty layout.
-        Bundle bundle = r_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String gameID = bundle.getString("GameID");
             game = GameRepository.getGame(context, gameID);
             // If the ID is unknown, the hosting activity is finished when attached, and the merge
             // step is skipped.
             if (game == null) {
-                if (h() != null) {
-                    h().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
                 return;
             }
@@ -76,8 +76,8 @@ public class DashboardFragment extends d.c.a.c.i.e_2 {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int orientation = A().getConfiguration().orientation;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int orientation = getResources().getConfiguration().orientation;
         // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value gets the landscape layout.
         rootView = inflater.inflate((orientation == 1) ? R.layout.fragment_dashboard : R.layout.fragment_dashboard_l,
                 container, false);
@@ -89,14 +89,14 @@ public class DashboardFragment extends d.c.a.c.i.e_2 {
         teamBScoreText = rootView.findViewById(R.id.tv_team_b);
         teamANameText = rootView.findViewById(R.id.tv_team_name_a);
         teamBNameText = rootView.findViewById(R.id.tv_team_name_b);
-        if (s0 == null) {
+        if (getDialog() == null) {
             scrollButton = rootView.findViewById(R.id.iv_scroll);
             scrollButton.setVisibility(View.GONE);
         }
 
         if (game != null) {
             // Round scoring shows rounds won per team. Otherwise the score counts are summed.
-            if (game.record.scoreByRounds) {
+            if (game.info.displayRoundScore) {
                 List<ScoreEntry> scores = game.scores;
                 // The game must have at least two teams.
                 Team teamA = game.teams.get(0);
@@ -116,27 +116,27 @@ public class DashboardFragment extends d.c.a.c.i.e_2 {
             teamAScoreText.setTextColor(Integer.parseInt(game.teams.get(0).color));
             teamBScoreText.setTextColor(Integer.parseInt(game.teams.get(1).color));
             // Only the part before the first space of dateTime is shown.
-            dateText.setText(game.record.dateTime.split(" ")[0]);
+            dateText.setText(game.info.dateTime.split(" ")[0]);
             teamANameText.setText(game.teams.get(0).name);
             teamBNameText.setText(game.teams.get(1).name);
             // The flag chooses which stored time string is displayed. The chosen string must parse
             // as an int.
-            String timeRaw = (game.record.useAlternateTime) ? game.record.alternateTime : game.record.time;
+            String timeRaw = (game.info.timeCountdown) ? game.info.countdownValue : game.info.elapsedTime;
             int seconds = Integer.parseInt(timeRaw);
             timecodeText.setText(GameTimer.formatCentis(seconds));
 
             // A single-column staggered grid behaves as a plain vertical list.
             historyList.setLayoutManager(
                     new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-            historyList.setAdapter(new ScoreHistoryAdapter(h(), game));
+            historyList.setAdapter(new ScoreHistoryAdapter(getActivity(), game));
         }
         return rootView;
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        if (s0 != null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             parent.setBackgroundResource(R.color.black_background);
             contentLayout.setPadding(0, 0, 0, 0);

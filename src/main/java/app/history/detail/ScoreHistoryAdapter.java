@@ -68,7 +68,7 @@ public class ScoreHistoryAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < rounds.size(); i++) {
             final int round = i + 1;
             String label;
-            if (!this.game.record.splitRounds) {
+            if (!this.game.info.halfGame) {
                 label = String.valueOf(round);
             } else {
                 // Split rounds pair up. Rounds 1 and 2 both give 1, rounds 3 and 4 both give 2, so
@@ -135,7 +135,7 @@ public class ScoreHistoryAdapter extends RecyclerView.Adapter {
                         GameTimer.styleTime(context, scoreTime, h.scoreTimeText.getTextSize()));
                 h.scoreText.setText(entry.score);
                 // dateTime must contain a space. Only the part after the first space is shown.
-                h.timeText.setText(entry.dateTime.split(" ")[1]);
+                h.timeText.setText(entry.time.split(" ")[1]);
                 break;
             case 3:
                 h.messageText.setText(labels.get(itemIndices.get(position)));

@@ -9,23 +9,23 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.galbelor.iscoreboard.R;
 
-import model.Game;
-import model.GameRecord;
-import model.RoundKey;
-import model.ScoreEntry;
-import model.ScoreMeta;
-import model.Team;
+import app.model.Game;
+import app.model.GameRecord;
+import app.model.RoundKey;
+import app.model.ScoreEntry;
+import app.model.ScoreMeta;
+import app.model.Team;
 import database.GameInfoHelper;
 import database.RoundInfoHelper;
 import database.ScoreInfoHelper;
 import database.TeamInfoHelper;
-import stdlib.Result;
+import kotlin.Result;
 import stdlib.collections.CollectionUtils;
 import stdlib.platform.reflect.AddSuppressedMethod;
-import stdlib.ranges.IntRange;
-import stdlib.sequences.ConstrainedOnceSequence;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.ConstrainedOnceSequence;
 import stdlib.sequences.IteratorSequence;
-import stdlib.sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -608,8 +608,8 @@ public final class GameRepository {
      * The in-memory record is renamed before, and regardless of, the database update.
      */
     public static void updateGameName(Context context, Game game, String newName) {
-        String gameId = game.record.id;
-        game.record.name = newName;
+        String gameId = game.info.id;
+        game.info.name = newName;
         GameInfoHelper gameInfoHelper = new GameInfoHelper(context);
         SQLiteDatabase gameDB = gameInfoHelper.getReadableDatabase();
         gameInfoHelper.createGameTable(gameDB);

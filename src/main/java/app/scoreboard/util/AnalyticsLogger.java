@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.scoreboard.model.Game;
+import app.model.Game;
 
 import d.c.c.m.j.j.l;
 import d.c.c.m.j.j.o;
@@ -69,8 +69,8 @@ public class AnalyticsLogger {
 
             d.c.c.m.i.a().a.d("ID", data.info.id);
             d.c.c.m.i.a().a.d("Name", data.info.name);
-            d.c.c.m.i.a().a.d("isTimeCountdown", Boolean.toString(data.info.isTimeCountdown));
-            d.c.c.m.i.a().a.d("isHalfGame", Boolean.toString(data.info.isHalfGame));
+            d.c.c.m.i.a().a.d("isTimeCountdown", Boolean.toString(data.info.timeCountdown));
+            d.c.c.m.i.a().a.d("isHalfGame", Boolean.toString(data.info.halfGame));
             d.c.c.m.i.a().a.d("TeamCount", Integer.toString(data.teams.size()));
             d.c.c.m.i.a().a.d("ScoreCount", Integer.toString(data.scores.size()));
             d.c.c.m.i.a().a.d("RoundCount", Integer.toString(data.rounds.size()));

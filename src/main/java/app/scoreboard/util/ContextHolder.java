@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class ContextHolder {
     public final Context context;
-    public final c.b.c.g_2 config;
-    public ContextHolder(Context context, c.b.c.g_2 config) {
+    public final androidx.appcompat.app.AppCompatActivity config;
+    public ContextHolder(Context context, androidx.appcompat.app.AppCompatActivity config) {
         this.context = context;
         this.config = config;
     }

@@ -40,7 +40,7 @@ public final class CounterRunnable implements Runnable {
 
             // Play sound.
             if (context.getSharedPreferences("Setting_Sound", Context.MODE_PRIVATE).getBoolean("End", false)) {
-                SoundPlayer.play(context, 2);
+                SoundPlayer.playRepeated(context, 2);
             }
         }
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.scoreboard.model.RoundKey;
-import app.scoreboard.model.ScoreEntry;
-import app.scoreboard.model.Team;
+import app.model.RoundKey;
+import app.model.ScoreEntry;
+import app.model.Team;
 
 public class GameStats {
     //合并同一队伍连续（<=1秒）的分数记录

@@ -10,10 +10,10 @@ import android.text.style.AbsoluteSizeSpan;
 import com.galbelor.iscoreboard.MainActivity;
 import com.galbelor.iscoreboard.R;
 
-import app.scoreboard.ButtonHost;
-import app.scoreboard.ScoreboardHost;
+import app.ui.ButtonHost;
+import app.ui.ScoreboardHost;
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.Game;
+import app.model.Game;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.ScheduledExecutorService;
@@ -42,12 +42,12 @@ public class GameTimer {
             switch (msg.what) {
                 case 1:
                     MainActivity timeActivity = ((ScoreboardHost)scoreView).activity;
-                    timeActivity.timerText.setText(styleTime(timeActivity.context, formattedElapsed(), timeActivity.timerText.getTextSize()));
+                    timeActivity.timeCode.setText(styleTime(timeActivity.context, formattedElapsed(), timeActivity.timeCode.getTextSize()));
                     break;
                 case 2:
                     MainActivity buttonActivity = ((ButtonHost)playButton).activity;
-                    buttonActivity.playButton.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-                    buttonActivity.onTimerStopped();
+                    buttonActivity.eventIcon.setImageResource(R.drawable.ic_baseline_play_arrow_24);
+                    buttonActivity.updateTimerSchedule();
                     break;
             }
         }
@@ -57,9 +57,9 @@ public class GameTimer {
         // Stopping first shuts down any executor and zeroes the count before the start value is
         // set.
         stopTimer();
-        if (data.info.isTimeCountdown) {
+        if (data.info.timeCountdown) {
             // savedTime is in hundredths, but only its hours, minutes and seconds are kept.
-            String[] st = splitTime(Integer.parseInt(data.info.savedTime));
+            String[] st = splitTime(Integer.parseInt(data.info.countdownValue));
             setElapsed(Integer.parseInt(st[0]), Integer.parseInt(st[1]), Integer.parseInt(st[2]), 0);
         } else {
             setElapsed(0, 0, 0, 0);

@@ -9,10 +9,10 @@ import com.android.billingclient.api.Purchase;
 import com.galbelor.iscoreboard.R;
 
 import app.billing.a;
-import app.billing.a0;
+import app.billing.ListenerDispatcher;
 import app.billing.b_2;
-import app.billing.d_2;
-import app.billing.g_2;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import app.billing.h_2;
 import app.billing.r;
 import app.billing.z;
@@ -32,7 +32,7 @@ public class PurchaseUpdateListener implements h_2 {
     }
 
     @Override
-    public void a(g_2 billingResult, List<Purchase> purchases) {
+    public void a(BillingResult billingResult, List<Purchase> purchases) {
         Log.d("VIP", "onPurchasesUpdated: ");
         if (billingResult.a == 0 && purchases != null && purchases.size() != 0) {
             for (Purchase purchase : purchases) {
@@ -45,7 +45,7 @@ public class PurchaseUpdateListener implements h_2 {
                 }
                 b_2 ackListener = new b_2() {
                     @Override
-                    public void a(g_2 ackResult) {
+                    public void a(BillingResult ackResult) {
                     }
                 };
                 if (VipManager.billingClient != null) {
@@ -61,16 +61,16 @@ public class PurchaseUpdateListener implements h_2 {
                                 }
                                 a params = new a();
                                 params.a = token;
-                                d_2 billingClient = (d_2) VipManager.billingClient;
-                                if (!billingClient.b()) {
-                                    g_2 result = r.l;
+                                BillingClientImpl billingClient = (BillingClientImpl) VipManager.billingClient;
+                                if (!billingClient.isReady()) {
+                                    BillingResult result = r.l;
                                 } else if (TextUtils.isEmpty(params.a)) {
                                     d.c.a.b.f.e.a.b("BillingClient", "Please provide a valid purchase token.");
-                                    g_2 result = r.i;
+                                    BillingResult result = r.i;
                                 } else if (!billingClient.m) {
-                                    g_2 result = r.b;
+                                    BillingResult result = r.b;
                                 } else {
-                                    if ((Future) billingClient.g(new z(billingClient, params, ackListener), 30000L, new a0(ackListener)) == null) {
+                                    if ((Future) billingClient.g(new z(billingClient, params, ackListener), 30000L, new ListenerDispatcher(ackListener)) == null) {
                                         billingClient.d();
                                     }
                                 }

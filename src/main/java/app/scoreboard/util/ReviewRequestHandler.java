@@ -4,7 +4,7 @@ import com.galbelor.iscoreboard.R;
 
 import dialog.ConfirmDialog;
 
-import helper.MessageUtils;
+import app.common.text.util.MessageUtils;
 
 /**
  * Shows a confirm dialog for going to Google Play when the review request is confirmed.
@@ -23,7 +23,7 @@ public final class ReviewRequestHandler implements ConfirmDialog.ConfirmCallback
      * @param result specify result of which button was clicked (OK or cancel).
      */
     @Override
-    public final void handleResult(final ConfirmDialog.DialogResult result) {
+    public final void onResult(final ConfirmDialog.DialogResult result) {
         int resultInt = result.ordinal();
         switch (resultInt) {
             case OK_BUTTON:
@@ -31,8 +31,8 @@ public final class ReviewRequestHandler implements ConfirmDialog.ConfirmCallback
                         .getString(R.string.title_review),
                         host.context.getString(R.string.review_title_go_to_googleplay),
                         1, 4);
-                pdf.resultCallback = new ReviewResultHandler(host);
-                pdf.L0(host.config.p(), "MessageDialogFragment_OK");
+                pdf.resultListener = new ReviewResultHandler(host);
+                pdf.show(host.config.getSupportFragmentManager(), "MessageDialogFragment_OK");
                 break;
             case 1:
                 MessageUtils.showToast(host.context, R.string.review_thanks,

@@ -8,7 +8,7 @@ import com.galbelor.iscoreboard.R;
 
 import dialog.ConfirmDialog;
 
-import helper.MessageUtils;
+import app.common.text.util.MessageUtils;
 
 /**
  * Opens the app's Google Play page based on the user's button click in the dialog.
@@ -27,7 +27,7 @@ public final class ReviewResultHandler implements ConfirmDialog.ConfirmCallback 
      * @param result specify result of which button was clicked (OK or cancel).
      */
     @Override
-    public final void handleResult(final ConfirmDialog.DialogResult result) {
+    public final void onResult(final ConfirmDialog.DialogResult result) {
         int resultInt = result.ordinal();
         switch (resultInt) {
             case OK_BUTTON:

@@ -2,18 +2,17 @@ package app.scoreboard.util;
 
 import com.android.billingclient.api.SkuDetails;
 
-import app.billing.g_2;
-import app.billing.i;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
 /**
  * Stores the SKU details returned by the billing client.
  */
-public class SkuDetailsListener implements i {
+public class SkuDetailsListener implements app.billing.SkuDetailsListener {
 
     @Override
-    public void a(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         VipManager.skuDetailsList = skuDetailsList;
     }
 }

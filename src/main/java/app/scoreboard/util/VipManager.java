@@ -11,11 +11,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.galbelor.iscoreboard.FragmentActivity;
 import com.galbelor.iscoreboard.R;
 
+import app.billing.SkuDetailsListener;
+import app.billing.e_2;
+import app.billing.k;
 import app.billing.m;
 import app.billing.q;
 import app.billing.r;
@@ -41,7 +47,7 @@ public class VipManager {
      * Must be set before connect() or refreshVipStatus(); both throw IllegalArgumentException
      * while it is null.
      */
-    public static d.a.a.a.c_2 billingClient;
+    public static BillingClient billingClient;
     /**
      * Set true only inside a setup callback with result code 0. connect() clears it before
      * reconnecting, and isFeatureSupported() returns false while it is false.
@@ -60,11 +66,11 @@ public class VipManager {
     public static String unlockSku = "unlock_all_features";
 
     //连接结算服务，成功后刷新VIP状态并查询SKU详情
-    public static void connect(final d.a.a.a.i listener)
+    public static void connect(final SkuDetailsListener listener)
     {
         // The listener is called only after a setup result with code 0; after any other setup
         // result it is never called.
-        d.a.a.a.c_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client == null)
             throw new IllegalArgumentException("Please call init(); first!");
 
@@ -72,14 +78,14 @@ public class VipManager {
         // starts again.
         if (billingReady)
         {
-            client.a();
+            client.endConnection();
             billingReady = false;
         }
 
-        d.a.a.a.c_2 currentClient = billingClient;
-        d.a.a.a.e_2 setupListener = new d.a.a.a.e_2() {
+        BillingClient currentClient = billingClient;
+        e_2 setupListener = new e_2() {
             @Override
-            public void a(d.a.a.a.g_2 setupResult)
+            public void a(BillingResult setupResult)
             {
                 // Only result code 0 marks the client ready; every other code is dropped here.
                 if (setupResult.a == 0)
@@ -90,15 +96,15 @@ public class VipManager {
                     VipManager.refreshVipStatus();
 
                     //事先得到所需要的SkuDetailsList
-                    d.a.a.a.i skuListener = listener;
+                    SkuDetailsListener skuListener = listener;
                     String[] skus = {VipManager.unlockSku};
                     if (VipManager.billingClient != null && VipManager.billingReady)
                     {
                         List<String> skuList = Arrays.asList(skus);
                         ArrayList<String> skuListCopy = new ArrayList<>(skuList);
-                        d.a.a.a.d_2 impl = (d.a.a.a.d_2) VipManager.billingClient;
-                        d.a.a.a.g_2 queryResult;
-                        if (!impl.b()) {
+                        BillingClientImpl impl = (BillingClientImpl) VipManager.billingClient;
+                        BillingResult queryResult;
+                        if (!impl.isReady()) {
                             queryResult = r.l;
                         } else if (TextUtils.isEmpty("inapp")) {
                             d.c.a.b.f.e.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
@@ -121,16 +127,16 @@ public class VipManager {
                         }
                         // The listener also receives the not-connected and scheduling-failed
                         // results, always with a null list.
-                        skuListener.a(queryResult, null);
+                        skuListener.onSkuDetailsResponse(queryResult, null);
                     }
                 }
             }
         };
 
-        d.a.a.a.d_2 impl = (d.a.a.a.d_2) currentClient;
-        d.a.a.a.g_2 connectResult;
+        BillingClientImpl impl = (BillingClientImpl) currentClient;
+        BillingResult connectResult;
         // An already valid connection skips setup but still goes through setupListener below.
-        if (impl.b())
+        if (impl.isReady())
         {
             d.c.a.b.f.e.a.a("BillingClient", "Service connection is valid. No need to re-initialize.");
             connectResult = r.k;
@@ -209,11 +215,11 @@ public class VipManager {
     public static boolean refreshVipStatus()
     {
         // Throws if billingClient is null. If the query fails, it returns vipPurchased unchanged.
-        d.a.a.a.c_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null)
         {
-            d.a.a.a.d_2 impl = (d.a.a.a.d_2) client;
-            boolean connected = impl.b();
+            BillingClientImpl impl = (BillingClientImpl) client;
+            boolean connected = impl.isReady();
             List<Purchase> purchases = null;
             Purchase.a response;
             if (!connected) {
@@ -223,7 +229,7 @@ public class VipManager {
                 response = new Purchase.a(r.f, null);
             } else {
                 // Blocks the calling thread for up to 5000 ms.
-                Future future = impl.g(new d.a.a.a.k(impl, "inapp"), 5000L, null);
+                Future future = impl.g(new k(impl, "inapp"), 5000L, null);
                 try {
                     response = (Purchase.a) future.get(5000L, TimeUnit.MILLISECONDS);
                 } catch (TimeoutException | CancellationException ex) {
@@ -261,9 +267,9 @@ public class VipManager {
 
         if (billingClient != null && billingReady)
         {
-            d.a.a.a.d_2 impl = (d.a.a.a.d_2) billingClient;
-            d.a.a.a.g_2 billingResult;
-            if (!impl.b()) {
+            BillingClientImpl impl = (BillingClientImpl) billingClient;
+            BillingResult billingResult;
+            if (!impl.isReady()) {
                 billingResult = r.l;
             } else {
                 int featureIndex;
@@ -379,7 +385,7 @@ public class VipManager {
             for (int i = 0; i < skuDetailsList.size(); ++i)
             {
                 SkuDetails temp = skuDetailsList.get(i);
-                if (temp.a().equals(sub))
+                if (temp.getSku().equals(sub))
                     return temp;
             }
 

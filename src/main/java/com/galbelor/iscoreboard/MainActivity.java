@@ -19,34 +19,35 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetails;
 import com.galbelor.iscoreboard.control.RoundView;
 
 import d.c.c.m.i;
 import d.c.c.m.j.j.a0;
 import d.c.c.m.j.j.v;
-import app.scoreboard.AddLeftScoreHandler;
-import app.scoreboard.AddRightScoreHandler;
-import app.scoreboard.BaseActivity;
-import app.scoreboard.ButtonHost;
-import app.scoreboard.EventButtonHandler;
-import app.scoreboard.OpenDefaultSettingHandler;
-import app.scoreboard.OpenGameControlsHandler;
-import app.scoreboard.OpenGameSettingHandler;
-import app.scoreboard.OpenHistoryHandler;
-import app.scoreboard.ScoreboardHost;
-import app.scoreboard.TeamASettingHandler;
-import app.scoreboard.TeamBSettingHandler;
-import app.scoreboard.TimerControlHandler;
+import app.ui.MinusScoreAClickListener;
+import app.ui.MinusScoreBClickListener;
+import app.ui.BaseActivity;
+import app.ui.ButtonHost;
+import app.ui.EventClickListener;
+import app.ui.SettingClickListener;
+import app.ui.GameControlClickListener;
+import app.ui.GameNameClickListener;
+import app.ui.HistoryClickListener;
+import app.ui.ScoreboardHost;
+import app.ui.AddScoreAClickListener;
+import app.ui.AddScoreBClickListener;
+import app.ui.MainButtonClickListener;
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.CurrentGame;
-import app.scoreboard.model.Game;
-import app.scoreboard.model.GameRecord;
-import app.scoreboard.model.RoundKey;
-import app.scoreboard.model.ScoreEntry;
-import app.scoreboard.model.Team;
+import app.model.CurrentGame;
+import app.model.Game;
+import app.model.GameRecord;
+import app.model.RoundKey;
+import app.model.ScoreEntry;
+import app.model.Team;
 import app.scoreboard.util.AnalyticsLogger;
-import app.scoreboard.util.BillingManager;
+import app.scoreboard.util.VipManager;
 import app.scoreboard.util.CounterRunnable;
 import app.scoreboard.util.GameStats;
 import app.scoreboard.util.GameTimer;
@@ -165,22 +166,22 @@ public class MainActivity extends BaseActivity {
 	    // clock.
 	    initGame();
 
-        List<SkuDetails> skuDetails = BillingManager.skuDetailsList;
+        List<SkuDetails> skuDetails = VipManager.skuDetailsList;
         PurchaseUpdateListener purchaseUpdateListener = new PurchaseUpdateListener(this);
-        BillingManager.billingClient = new d.a.a.a.d_2(null, this, purchaseUpdateListener);
-        BillingManager.hostActivity = this;
-        BillingManager.connect(new SkuDetailsListener());
+        VipManager.billingClient = new BillingClientImpl(null, this, purchaseUpdateListener);
+        VipManager.hostActivity = this;
+        VipManager.connect(new SkuDetailsListener());
 
-        historyIcon.setOnClickListener(new OpenHistoryHandler(this));
-        gameNameView.setOnClickListener(new OpenGameSettingHandler(this));
-        eventIcon.setOnClickListener(new EventButtonHandler(this));
-        gameControlIcon.setOnClickListener(new OpenGameControlsHandler(this));
-        settingIcon.setOnClickListener(new OpenDefaultSettingHandler(this));
-        scoreViewA.setOnClickListener(new TeamASettingHandler(this));
-        scoreViewB.setOnClickListener(new TeamBSettingHandler(this));
-        minusLeft.setOnClickListener(new AddLeftScoreHandler(this));
-        minusRight.setOnClickListener(new AddRightScoreHandler(this));
-        timeCode.setOnClickListener(new TimerControlHandler(this));
+        historyIcon.setOnClickListener(new HistoryClickListener(this));
+        gameNameView.setOnClickListener(new GameNameClickListener(this));
+        eventIcon.setOnClickListener(new EventClickListener(this));
+        gameControlIcon.setOnClickListener(new GameControlClickListener(this));
+        settingIcon.setOnClickListener(new SettingClickListener(this));
+        scoreViewA.setOnClickListener(new AddScoreAClickListener(this));
+        scoreViewB.setOnClickListener(new AddScoreBClickListener(this));
+        minusLeft.setOnClickListener(new MinusScoreAClickListener(this));
+        minusRight.setOnClickListener(new MinusScoreBClickListener(this));
+        timeCode.setOnClickListener(new MainButtonClickListener(this));
 
         new AnalyticsLogger(this);
 
@@ -191,7 +192,7 @@ public class MainActivity extends BaseActivity {
      * current. The sound plays only when Setting_Sound/RoundEnd is on, and it is off by default.
      */
     public final void nextRound() {
-        CurrentGame.get().rounds = GameRepository.loadRounds(context, CurrentGame.get().record.id);
+        CurrentGame.get().rounds = GameRepository.insertRound(context, CurrentGame.get().info.id);
         updateUi();
         Toast.makeText(context, context.getString(R.string.next_round), Toast.LENGTH_SHORT).show();
         updateRoundScores();
@@ -212,11 +213,11 @@ public class MainActivity extends BaseActivity {
             d.c.c.m.j.j.o controller = core.f;
             controller.f.b(new v(controller, timestamp, "Click_Time"));
         } catch (Exception e) {
-            Log.e(AnalyticsLogger.TAG, e.getMessage());
+            Log.e(AnalyticsLogger.tag, e.getMessage());
         }
         if (!GameTimer.timerRunning) {
             Context context = this;
-            boolean timeCountdown = CurrentGame.get().record.countdown;
+            boolean timeCountdown = CurrentGame.get().info.timeCountdown;
 
             // Starts the clock. The task runs every 10 ms, one tick per centisecond.
             if (!GameTimer.timerRunning) {
@@ -286,11 +287,11 @@ public class MainActivity extends BaseActivity {
                 lastBackPressTime = currentTime;
                 return true;
             }
-        } else if (GameRepository.isMappedKey(context, keyCode)) {
+        } else if (GameRepository.hasKeyValue(context, keyCode)) {
             // Remote keys are handled only when remote control is enabled. Otherwise, or with no
             // mapping, the key goes to super.
-            if (GameRepository.isRemoteEnabled(context)) {
-                Map.Entry buttonProperty = GameRepository.findKeyMapping(context, keyCode);
+            if (GameRepository.isBluetoothEnabled(context)) {
+                Map.Entry buttonProperty = GameRepository.findKeyEntryByValue(context, keyCode);
                 if (buttonProperty != null) {
                     String action = (String) buttonProperty.getKey();
                     if (context.getString(R.string.Setting_Remote_LEFT_ADD).equals(action)) {
@@ -333,7 +334,7 @@ public class MainActivity extends BaseActivity {
         super.onSaveInstanceState(savedInstanceState);
         // Only the game id is saved. onRestoreInstanceState reloads the whole game from storage by
         // this id.
-        savedInstanceState.putString("GameID", CurrentGame.get().record.id);
+        savedInstanceState.putString("GameID", CurrentGame.get().info.id);
 
     }
 
@@ -349,7 +350,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        BillingManager.refreshPurchases();
+        VipManager.refreshVipStatus();
 
     }
 
@@ -357,8 +358,8 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // The current game is deleted when the activity ends. If this never runs, its id is still
         // under NextDeleteGame and onCreate deletes it on the next launch.
-        GameRepository.deleteGame(context, CurrentGame.get().record.id);
-        BillingManager.billingClient.a();
+        GameRepository.deleteGame(context, CurrentGame.get().info.id);
+        VipManager.billingClient.endConnection();
 
         super.onDestroy();
     }
@@ -367,8 +368,8 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         // The time is written to storage and to the in-memory record, because loadGame parses
         // record.elapsedTime to resume the clock.
-        GameRepository.saveGameTime(context, CurrentGame.get().record.id, GameTimer.elapsedString());
-        CurrentGame.get().record.elapsedTime = GameTimer.elapsedString();
+        GameRepository.updateGameTime(context, CurrentGame.get().info.id, GameTimer.elapsedString());
+        CurrentGame.get().info.elapsedTime = GameTimer.elapsedString();
 
         super.onPause();
     }
@@ -384,7 +385,7 @@ public class MainActivity extends BaseActivity {
         eventIcon.setImageResource(R.drawable.ic_baseline_play_arrow_24);
         scoreA.setText("0");
         scoreB.setText("0");
-        timeCode.setText(GameTimer.styleTime(context, GameTimer.displayTimeString(), timeCode.getTextSize()));
+        timeCode.setText(GameTimer.styleTime(context, GameTimer.formattedElapsed(), timeCode.getTextSize()));
 
         Context context = this;
 
@@ -437,7 +438,7 @@ public class MainActivity extends BaseActivity {
 
         // ## get latest created Game data
         GameRecord game = null;
-        ArrayList<GameRecord> gameList = (ArrayList<GameRecord>) GameRepository.loadGames(context);
+        ArrayList<GameRecord> gameList = (ArrayList<GameRecord>) GameRepository.getGameRecords(context);
         if (gameList.size() > 0) {
             game = gameList.get(gameList.size() - 1);
         }
@@ -445,20 +446,20 @@ public class MainActivity extends BaseActivity {
         mDb.close();
         mHelper.close();
 
-        List<RoundKey> round = GameRepository.loadRounds(context, game.id);
-        List<ScoreEntry> score = GameRepository.queryScores(context, null, null);
+        List<RoundKey> round = GameRepository.insertRound(context, game.id);
+        List<ScoreEntry> score = GameRepository.getScores(context, null, null);
 
-        Team teamA = GameRepository.createTeam(context,
-                game.id, defaultTeamA, GameRepository.defaultTeamAColor(context));
-        Team teamB = GameRepository.createTeam(context,
-                game.id, defaultTeamB, GameRepository.defaultTeamBColor(context));
+        Team teamA = GameRepository.insertTeam(context,
+                game.id, defaultTeamA, GameRepository.getTeamAColor(context));
+        Team teamB = GameRepository.insertTeam(context,
+                game.id, defaultTeamB, GameRepository.getTeamBColor(context));
 
         ArrayList<Team> teams = new ArrayList<>();
         teams.add(teamA);
         teams.add(teamB);
 
         Game newGame = new Game(game, round, teams, score);
-        CurrentGame.game = newGame;
+        CurrentGame.currentGame = newGame;
         AnalyticsLogger.logGameState(newGame);
 
         // With no default name, the game gets "NewGame<n>". n starts at the GameInfo row count and
@@ -475,18 +476,18 @@ public class MainActivity extends BaseActivity {
             String newGameName;
             int gameCount = (int) gameEntries;
             newGameName = "NewGame" + gameCount;
-            List<String> gameNames = GameRepository.loadGameNames(context);
+            List<String> gameNames = GameRepository.getGameNames(context);
             while (gameNames.contains(newGameName)) {
                 gameCount = gameCount + 1;
                 newGameName = "NewGame" + gameCount;
             }
             gameName.setText(newGameName);
-            GameRepository.renameGame(context, currentGame, newGameName);
+            GameRepository.updateGameName(context, currentGame, newGameName);
 
         } else {
             Game currentGame = CurrentGame.get();
             gameName.setText(gameNameDefaultSetting);
-            GameRepository.renameGame(context, currentGame, gameNameDefaultSetting);
+            GameRepository.updateGameName(context, currentGame, gameNameDefaultSetting);
         }
 
 
@@ -500,7 +501,7 @@ public class MainActivity extends BaseActivity {
         SharedPreferences systemSettings = context.getSharedPreferences("System", 0);
         SharedPreferences.Editor edit = systemSettings.edit();
         // The id is read back from CurrentGame, which now holds the game created above.
-        edit.putString("NextDeleteGame", CurrentGame.get().record.id);
+        edit.putString("NextDeleteGame", CurrentGame.get().info.id);
         edit.apply();
     }
 
@@ -512,15 +513,15 @@ public class MainActivity extends BaseActivity {
         GameTimer.stopTimer();
         Context context = this;
 
-        Game oldGame = CurrentGame.game;
+        Game oldGame = CurrentGame.currentGame;
 
         boolean gameChanged = false;
 
         if (gameId != null) {
-            Game newGame = GameRepository.loadGame(context, gameId);
+            Game newGame = GameRepository.getGame(context, gameId);
 
             if (newGame != null) {
-                CurrentGame.game = newGame;
+                CurrentGame.currentGame = newGame;
                 AnalyticsLogger.logGameState(newGame);
                 gameChanged = true;
             }
@@ -528,7 +529,7 @@ public class MainActivity extends BaseActivity {
 
         if (gameChanged) {
             // elapsedTime must be an integer string, as written by onPause.
-            GameTimer.elapsedCentis = Integer.parseInt(CurrentGame.get().record.elapsedTime);
+            GameTimer.elapsedCentis = Integer.parseInt(CurrentGame.get().info.elapsedTime);
             GameTimer.uiHandler.sendEmptyMessage(1);
             updateUi();
         }
@@ -538,7 +539,7 @@ public class MainActivity extends BaseActivity {
     //Función para recibir puntuación
     public final void recordScore(String team, int points) {
         Context context = this;
-        GameRecord game = CurrentGame.get().record;
+        GameRecord game = CurrentGame.get().info;
         RoundKey currentRound = CurrentGame.get().rounds.get(CurrentGame.get().rounds.size() - 1);
         String pointsString = String.valueOf(points);
         String gameId = game.id;
@@ -569,7 +570,7 @@ public class MainActivity extends BaseActivity {
         cursor.moveToLast();
 
         // get score id and new score
-        ScoreEntry newRecord = GameRepository.readScoreEntry(cursor);
+        ScoreEntry newRecord = GameRepository.readScore(cursor);
 
         // close the cursor
         cursor.close();
@@ -584,7 +585,7 @@ public class MainActivity extends BaseActivity {
     // Función para actualizar la información
     public final void updateUi() {
         Context context = this;
-        List<RoundKey> ronds = GameRepository.queryRounds(context, new String[]{CurrentGame.get().record.id});
+        List<RoundKey> ronds = GameRepository.getRounds(context, new String[]{CurrentGame.get().info.id});
         CurrentGame.get().rounds = ronds;
 
         final Team teamA = CurrentGame.get().teams.get(0);
@@ -596,29 +597,29 @@ public class MainActivity extends BaseActivity {
             String gameNameWithVs = String.format("%s vs %s", teamAName, teamBName);
             gameName.setText(gameNameWithVs);
         } else {
-            gameName.setText(CurrentGame.get().record.name);
+            gameName.setText(CurrentGame.get().info.name);
         }
 
         // Round
-        roundView.roundCount = CurrentGame.get().rounds.size();
+        roundView.count = CurrentGame.get().rounds.size();
         roundView.refresh();
 
 
-        roundView.halfGame = CurrentGame.get().record.halfGame;
+        roundView.halfMode = CurrentGame.get().info.halfGame;
         roundView.refresh();
 
 
         // Score info
         scoreViewA.setBackgroundColor(Integer.parseInt(teamA.color));
         scoreViewB.setBackgroundColor(Integer.parseInt(teamB.color));
-        minusRight.setText(CurrentGame.get().record.scoreStepText(false));
-        minusLeft.setText(CurrentGame.get().record.scoreStepText(false));
+        minusRight.setText(CurrentGame.get().info.formatStep(false));
+        minusLeft.setText(CurrentGame.get().info.formatStep(false));
 
         // Time code
-        timeCode.setText(GameTimer.styleTime(context, GameTimer.displayTimeString(), timeCode.getTextSize()));
+        timeCode.setText(GameTimer.styleTime(context, GameTimer.formattedElapsed(), timeCode.getTextSize()));
 
         // Total score
-        final List<Integer> totalScores = GameStats.totalScores(CurrentGame.get().scores, CurrentGame.get().teams.get(0).id, CurrentGame.get().teams.get(1).id);
+        final List<Integer> totalScores = GameStats.sumCounts(CurrentGame.get().scores, CurrentGame.get().teams.get(0).id, CurrentGame.get().teams.get(1).id);
         // These totals are overwritten by updateRoundScores below.
         scoreA.setText(String.valueOf(totalScores.get(0)));
         scoreB.setText(String.valueOf(totalScores.get(1)));
@@ -640,9 +641,9 @@ public class MainActivity extends BaseActivity {
         String teamAScore;
         String teamBScore;
 
-        if (CurrentGame.get().record.displayRoundScore) {
-            int scoreA = GameRepository.countRoundWins(score, CurrentGame.get().rounds, teamA, false);
-            int scoreB = GameRepository.countRoundWins(score, CurrentGame.get().rounds, teamB, false);
+        if (CurrentGame.get().info.displayRoundScore) {
+            int scoreA = GameRepository.countRoundsWon(score, CurrentGame.get().rounds, teamA, false);
+            int scoreB = GameRepository.countRoundsWon(score, CurrentGame.get().rounds, teamB, false);
 
             roundA.setText(String.valueOf(scoreA));
             roundB.setText(String.valueOf(scoreB));
@@ -654,21 +655,21 @@ public class MainActivity extends BaseActivity {
             roundB.setVisibility(View.GONE);
         }
 
-        if (CurrentGame.get().record.displayRoundScore) {
+        if (CurrentGame.get().info.displayRoundScore) {
 
             final List<ScoreEntry> allScore = CurrentGame.get().scores;
             final Team teamALocal = CurrentGame.get().teams.get(0);
             final Team teamBLocal = CurrentGame.get().teams.get(1);
             final RoundKey currentRound = CurrentGame.get().rounds.get(CurrentGame.get().rounds.size() - 1);
 
-            teamAScore = GameStats.roundScore(teamALocal, currentRound, allScore);
-            teamBScore = GameStats.roundScore(teamBLocal, currentRound, allScore);
+            teamAScore = GameStats.countMatching(teamALocal, currentRound, allScore);
+            teamBScore = GameStats.countMatching(teamBLocal, currentRound, allScore);
         } else {
             final List<ScoreEntry> allScore = CurrentGame.get().scores;
             final Team teamALocal = CurrentGame.get().teams.get(0);
             final Team teamBLocal = CurrentGame.get().teams.get(1);
 
-            final List<Integer> gameScores = GameStats.totalScores(allScore, teamALocal.id, teamBLocal.id);
+            final List<Integer> gameScores = GameStats.sumCounts(allScore, teamALocal.id, teamBLocal.id);
 
             teamAScore = String.valueOf(gameScores.get(0));
             teamBScore = String.valueOf(gameScores.get(1));
@@ -706,7 +707,7 @@ public class MainActivity extends BaseActivity {
      * Resets the current game's clock through GameTimer and shows a toast.
      */
     public final void resetTimer() {
-        GameTimer.resetTime(context,
+        GameTimer.startTimer(context,
                 CurrentGame.get());
         Toast.makeText(context,
                 context.getString(R.string.title_reset_time), Toast.LENGTH_SHORT).show();

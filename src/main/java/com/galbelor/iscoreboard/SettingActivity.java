@@ -6,18 +6,20 @@ import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.c.g_2;
-import c.k.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
-import app.scoreboard.CloseActivityHandler;
-import app.scoreboard.data.SelectionListener;
-import app.scoreboard.model.CurrentGame;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+
+import app.ui.SettingBackClickListener;
+import app.model.CurrentGame;
 
 /**
  * Settings screen. Selection events and request-4 results are passed on to the fragment from
  * getCurrentFragment.
  */
-public class SettingActivity extends g_2 implements SelectionListener {
+public class SettingActivity extends AppCompatActivity implements ColorPickerDialogListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,16 +27,16 @@ public class SettingActivity extends g_2 implements SelectionListener {
         setContentView(R.layout.activity_setting);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t().x(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        toolbar.setNavigationOnClickListener(new CloseActivityHandler(this));
+        toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
 
         // finish() does not end onCreate, so the lines below still run.
         if (CurrentGame.get() == null) {
             finish();
         }
 
-        c.h.b.e_2.q(this, R.id.fragment);
+        Navigation.findNavController(this, R.id.fragment);
     }
 
     @Override
@@ -43,23 +45,23 @@ public class SettingActivity extends g_2 implements SelectionListener {
     }
 
     @Override
-    public void onDismissed(int position) {
+    public void onDialogDismissed(int position) {
 
     }
 
     @Override
-    public void onSelected(int indexRow, int indexColumn) {
-        m currentFragment = getCurrentFragment();
-        if (currentFragment instanceof SelectionListener)
-            ((SelectionListener)currentFragment).onSelected(indexRow, indexColumn);
+    public void onColorSelected(int indexRow, int indexColumn) {
+        Fragment currentFragment = getCurrentFragment();
+        if (currentFragment instanceof ColorPickerDialogListener)
+            ((ColorPickerDialogListener)currentFragment).onColorSelected(indexRow, indexColumn);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 4 results go to that fragment before super handles them.
         if (requestCode == 4) {
-            m currentFragment = getCurrentFragment();
-            currentFragment.J(requestCode, resultCode, data);
+            Fragment currentFragment = getCurrentFragment();
+            currentFragment.onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -68,8 +70,8 @@ public class SettingActivity extends g_2 implements SelectionListener {
     /**
      * Takes the first fragment, then that fragment's first child, so both lists must be non-empty.
      */
-    public final m getCurrentFragment() {
-        m fragment = (m) p().L().get(0);
-        return (m) fragment.l().L().get(0);
+    public final Fragment getCurrentFragment() {
+        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
+        return (Fragment) fragment.getChildFragmentManager().getFragments().get(0);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public class SettingItemView extends SettingItemView2 {
 
     public ImageView iconView;
     public ImageView iconBottomView;
+    public View colorView;
     public TextView titleView;
     public TextView contentView;
     public CheckBox checkBox;
@@ -52,6 +54,7 @@ public class SettingItemView extends SettingItemView2 {
 
         iconView = findViewById(R.id.iv_icon);
         iconBottomView = findViewById(R.id.iv_icon_bottom);
+        colorView = findViewById(R.id.v_color);
         titleView = findViewById(R.id.tv_title);
         checkBox = findViewById(R.id.cb_check);
         contentView = findViewById(R.id.tv_content);

@@ -12,15 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.b.c.g_2;
-import c.k.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.control.SettingItemView;
 
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.core.game.CurrentGame;
-import app.scoreboard.core.game.Game;
+import app.model.CurrentGame;
+import app.model.Game;
 import app.setting.CountdownClickListener;
 import app.setting.CountdownToggleListener;
 import app.setting.EndSoundListener;
@@ -41,10 +41,10 @@ import app.scoreboard.util.VipManager;
 /**
  * Settings screen for the current game. It mixes per-game settings with app-wide preferences.
  */
-public class SettingFragment extends m {
+public class SettingFragment extends Fragment {
 
     public Context context;
-    public g_2 activity;
+    public AppCompatActivity activity;
     public View rootView;
     public Game game;
     public SettingItemView gameNameItem;
@@ -63,7 +63,7 @@ public class SettingFragment extends m {
     public SettingItemView reviewItem;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused, so later passes rebind the same rows.
         if (this.rootView == null) {
             // Inflate the layout for this fragment
@@ -172,16 +172,16 @@ public class SettingFragment extends m {
      */
     public final void refreshSettings() {
         // Game name
-        this.gameNameItem.setContentText(game.settings.name);
+        this.gameNameItem.setContentText(game.info.name);
 
         // Score step
-        this.scoreStepItem.setContentText(game.settings.getScoreStep(true));
+        this.scoreStepItem.setContentText(game.info.formatStep(true));
 
         // Half Game
-        this.halfGameItem.setCheckedState(game.settings.halfGame);
+        this.halfGameItem.setCheckedState(game.info.halfGame);
 
         // Display wins per round
-        this.displayWinsItem.setCheckedState(game.settings.displaySignalRoundScore);
+        this.displayWinsItem.setCheckedState(game.info.displayRoundScore);
 
         // Remote
         this.remoteItem.setContentText(GameRepository.isBluetoothEnabled(this.context) ?
@@ -205,19 +205,19 @@ public class SettingFragment extends m {
 
 
         // CountDown
-        if (game.settings.timeCountdown) {
+        if (game.info.timeCountdown) {
             // The countdown duration row is only shown while countdown is on. Its text is still
             // filled in either way.
             this.timeCountdownTimeItem.setVisibility(View.VISIBLE);
         } else this.timeCountdownTimeItem.setVisibility(View.GONE);
 
         // countdownValue must be a plain integer string, or parseInt throws NumberFormatException.
-        String[] _timerParts = GameTimer.splitTime(Integer.parseInt(game.settings.countdownValue));
+        String[] _timerParts = GameTimer.splitTime(Integer.parseInt(game.info.countdownValue));
 
         this.timeCountdownTimeItem.setContentText(GameTimer.formatHms(Integer.parseInt(_timerParts[0]), Integer.parseInt(_timerParts[1]), Integer.parseInt(_timerParts[2])));
 
         // Set last, so any listener it fires sees the countdown row already updated.
-        this.timeCountdownItem.setCheckedState(game.settings.timeCountdown);
+        this.timeCountdownItem.setCheckedState(game.info.timeCountdown);
 
         // Vip
         if (!VipManager.vipPurchased) {
@@ -238,7 +238,7 @@ public class SettingFragment extends m {
     }
 
     @Override
-    public boolean b0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
 
         // Copies the current game into "DefaultSetting". This expects at least two teams; with
@@ -253,13 +253,13 @@ public class SettingFragment extends m {
             Game game = CurrentGame.get();
 
             // Game name
-            sharedPref.putString("GameName", game.settings.name);
+            sharedPref.putString("GameName", game.info.name);
 
             // Half Game
-            sharedPref.putBoolean("HalfGame", game.settings.halfGame);
+            sharedPref.putBoolean("HalfGame", game.info.halfGame);
 
             // Score step
-            sharedPref.putString("ScoreStep", game.settings.getScoreStep(true));
+            sharedPref.putString("ScoreStep", game.info.formatStep(true));
 
             // Team A
             sharedPref.putString("TeamAName", game.teams.get(0).name);
@@ -268,16 +268,16 @@ public class SettingFragment extends m {
             sharedPref.putString("TeamBName", game.teams.get(1).name);
 
             // Timer value
-            sharedPref.putString("TimerValue", game.settings.timeCountdown ? game.settings.countdownValue : game.settings.timerValue);
+            sharedPref.putString("TimerValue", game.info.timeCountdown ? game.info.countdownValue : game.info.elapsedTime);
 
             // Timer Countdown value
-            sharedPref.putString("TimeCountdownValue", game.settings.countdownValue);
+            sharedPref.putString("TimeCountdownValue", game.info.countdownValue);
 
             // IsTimeCountdown
-            sharedPref.putBoolean("isTimeCountdown", game.settings.timeCountdown);
+            sharedPref.putBoolean("isTimeCountdown", game.info.timeCountdown);
 
             // Display wins per round
-            sharedPref.putBoolean("DisplaySignalRoundScore", game.settings.displaySignalRoundScore);
+            sharedPref.putBoolean("DisplaySignalRoundScore", game.info.displayRoundScore);
 
             // Apply
             sharedPref.apply();
@@ -291,33 +291,33 @@ public class SettingFragment extends m {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        Q = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Refresh
         this.refreshSettings();
     }
 
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 4 refreshes. Every code is still passed to the superclass.
         if (requestCode == 4) {
             // Refresh
             this.refreshSettings();
         }
-        super.J(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        A0(true);
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
         // context must be set before any refreshSettings call, which reads it throughout.
-        this.context = h();
-        activity = (g_2) h();
+        this.context = getActivity();
+        activity = (AppCompatActivity) getActivity();
     }
 
     @Override
-    public void R(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu; this adds items to the action bar if it is present.
         inflater.inflate(R.menu.setting_control, menu);
     }

@@ -13,15 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.b.c.g_2;
-import c.k.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.control.SettingItemView;
 
 import app.scoreboard.data.GameRepository;
 import dialog.ConfirmDialog;
-import app.scoreboard.core.game.CurrentGame;
+import app.model.CurrentGame;
 import app.setting.RemoteKeyClickListener;
 import app.setting.RemoteKeyHighlightListener;
 import app.setting.RemoteKeyResetClickListener;
@@ -38,10 +38,10 @@ import java.util.Map;
  * Maps remote key codes to scoreboard actions. Each row's tag is its key name in
  * "Setting_Bluetooth_Key".
  */
-public class SettingRemoteKeyFragment extends m {
+public class SettingRemoteKeyFragment extends Fragment {
 
     public Context context;
-    public g_2 activity;
+    public AppCompatActivity activity;
     public View rootView;
 
     public List<SettingItemView2> keyItems = new ArrayList<>();
@@ -50,15 +50,15 @@ public class SettingRemoteKeyFragment extends m {
     public SettingItemView enableItem;
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        this.context = this.m();
-        activity = (g_2) this.h();
-        A0(true);
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        this.context = this.getContext();
+        activity = (AppCompatActivity) this.getActivity();
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_setting_remote_key, container, false);
         }
@@ -128,13 +128,13 @@ public class SettingRemoteKeyFragment extends m {
     }
 
     @Override
-    public boolean b0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.reset) {
 
-            ConfirmDialog dialog = new ConfirmDialog(E(R.string.remote_title_reset_key), E(R.string.remote_content_reset_key), 1, 4);
-            dialog.callback = new RemoteKeySaveCallback(this);
+            ConfirmDialog dialog = new ConfirmDialog(getString(R.string.remote_title_reset_key), getString(R.string.remote_content_reset_key), 1, 4);
+            dialog.resultListener = new RemoteKeySaveCallback(this);
 
-            dialog.L0(activity.p(), "Msg");
+            dialog.show(activity.getSupportFragmentManager(), "Msg");
 
 
         }
@@ -161,8 +161,8 @@ public class SettingRemoteKeyFragment extends m {
 
                 int _keyCode = this.context.getSharedPreferences("Setting_Bluetooth_Key", Context.MODE_PRIVATE).getInt(tag, -1);
                 String _keyLabel =
-                        _keyCode == -1 ? E(R.string.remote_not_already_defined) :
-                                E(R.string.remote_key) + ": " + KeyEvent.keyCodeToString(_keyCode).replaceAll("KEYCODE_", "").replaceAll("_", " ");
+                        _keyCode == -1 ? getString(R.string.remote_not_already_defined) :
+                                getString(R.string.remote_key) + ": " + KeyEvent.keyCodeToString(_keyCode).replaceAll("KEYCODE_", "").replaceAll("_", " ");
                 _v.setContentText(_keyLabel);
             }
         }
@@ -173,11 +173,11 @@ public class SettingRemoteKeyFragment extends m {
         // action. -1 always passes, so an action can be cleared.
         if (GameRepository.getBluetoothKeys(this.context).containsValue(keyCode) && keyCode != -1) {
             // Find usage
-            Map.Entry<String, Integer> usedKey = GameRepository.findKeyEntryByValue(this.context, keyCode);
+            Map.Entry<String, ?> usedKey = GameRepository.findKeyEntryByValue(this.context, keyCode);
 
             String usedKeyName = "'" + GameRepository.getRemoteActionLabel(this.context, (String) usedKey.getKey()) + "'";
 
-            Toast.makeText(this.context, E(R.string.remote_aleardy_used) + " " + usedKeyName, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, getString(R.string.remote_aleardy_used) + " " + usedKeyName, Toast.LENGTH_SHORT).show();
         } else {
             SharedPreferences.Editor sharedPref = this.context.getSharedPreferences("Setting_Bluetooth_Key", Context.MODE_PRIVATE).edit();
             sharedPref.putInt(keyName, keyCode);
@@ -190,19 +190,19 @@ public class SettingRemoteKeyFragment extends m {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        Q = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.refreshKeyLabels();
     }
 
     @Override
-    public void J(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 4 rechecks the VIP lock. Every code still reaches the superclass.
         if (requestCode == 4) {
             this.refreshRemoteEnabledState();
         }
 
-        super.J(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -213,7 +213,7 @@ public class SettingRemoteKeyFragment extends m {
         if (!VipManager.vipPurchased) {
             this.enableItem.setItemEnabled(false);
             this.enableItem.iconView.setBackground(this.context.getDrawable(R.drawable.ic_baseline_lock_open_24));
-            this.enableItem.setContentText(E(R.string.vip_remote_description));
+            this.enableItem.setContentText(getString(R.string.vip_remote_description));
         } else {
             this.enableItem.setItemEnabled(true);
             this.enableItem.iconView.setBackground(this.context.getDrawable(R.drawable.ic_baseline_remote_24));
@@ -222,7 +222,7 @@ public class SettingRemoteKeyFragment extends m {
     }
 
     @Override
-    public void R(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu; this adds items to the action bar if it is present.
         inflater.inflate(R.menu.setting_remote_key, menu);
     }

@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galbelor.iscoreboard.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.galbelor.iscoreboard.control.SettingItemView;
 
-import app.common.data.ColorPickerListener;
 import app.scoreboard.data.GameRepository;
-import app.scoreboard.model.CurrentGame;
-import app.scoreboard.model.Game;
-import app.scoreboard.model.Team;
+import app.model.CurrentGame;
+import app.model.Game;
+import app.model.Team;
 import app.setting.TeamColorClickListener;
 import app.setting.TeamRenameClickListener;
 import app.scoreboard.util.VipManager;
@@ -30,7 +30,7 @@ import app.scoreboard.util.VipManager;
  * Shows the name and color of the current game's two teams and lets each be renamed or recolored.
  * Chosen colors arrive through onColorSelected.
  */
-public class SettingTeamFragment extends Fragment implements ColorPickerListener {
+public class SettingTeamFragment extends Fragment implements ColorPickerDialogListener {
 
     public Context context;
     public FragmentActivity activity;
@@ -76,7 +76,7 @@ public class SettingTeamFragment extends Fragment implements ColorPickerListener
     public final void bindTeam(SettingItemView nameItem, SettingItemView colorItem, Team team){
         CurrentGame.load(context);
 
-        nameItem.setSummary(team.name);
+        nameItem.setContentText(team.name);
 
         ColorDrawable color_box = new ColorDrawable(Integer.parseInt(team.color));
         colorItem.colorView.setBackground(color_box);
@@ -85,7 +85,7 @@ public class SettingTeamFragment extends Fragment implements ColorPickerListener
         String description = "";
         // Non-VIP users get the lock icon and the VIP description. VIP users get the palette icon
         // and an empty summary.
-        if (!VipManager.isVip){
+        if (!VipManager.vipPurchased){
             Drawable lock = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_lock_open_24);
             colorItem.iconView.setBackground(lock);
             description = getString(R.string.vip_description);
@@ -93,7 +93,7 @@ public class SettingTeamFragment extends Fragment implements ColorPickerListener
             Drawable color = AppCompatResources.getDrawable(context, R.drawable.ic_color_lens_white_24dp);
             colorItem.iconView.setBackground(color);
         }
-        colorItem.setSummary(description);
+        colorItem.setContentText(description);
     }
 
 

@@ -1,0 +1,21 @@
+// Stand-in for Firebase Crashlytics' non-fatal exception task: writes the exception to Logcat.
+package d.c.c.m.j.j;
+
+import android.util.Log;
+
+public final class w implements Runnable {
+    private final long timestamp;
+    private final Throwable error;
+    private final Thread thread;
+
+    public w(o controller, long timestamp, Throwable error, Thread thread) {
+        this.timestamp = timestamp;
+        this.error = error;
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        Log.e("AnalyticsStandIn", "exception at " + timestamp + " on thread " + thread.getName(), error);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Kotlin stdlib's internal optimizeReadOnlyList helper (not public in kotlin-stdlib).
+package stdlib.collections;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class CollectionUtils {
+    public static <T> List<T> toReadOnlyList(List<T> list) {
+        switch (list.size()) {
+            case 0:
+                return Collections.emptyList();
+            case 1:
+                return Collections.singletonList(list.get(0));
+            default:
+                return Collections.unmodifiableList(list);
+        }
+    }
+}
