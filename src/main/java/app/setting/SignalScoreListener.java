@@ -9,7 +9,7 @@ import database.GameInfoHelper;
 import setting.SettingItemView2;
 
 /**
- * Stores the round-score display flag. HistoryAdapter reads signalRoundScore to show rounds won
+ * Stores the round-score display flag. HistoryAdapter reads displayRoundScore to show rounds won
  * instead of summed points.
  */
 public final class SignalScoreListener implements SettingItemView2.CheckChangeListener {

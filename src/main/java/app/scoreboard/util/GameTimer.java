@@ -58,7 +58,7 @@ public class GameTimer {
         // set.
         stopTimer();
         if (data.info.timeCountdown) {
-            // savedTime is in hundredths, but only its hours, minutes and seconds are kept.
+            // countdownValue is in hundredths, but only its hours, minutes and seconds are kept.
             String[] st = splitTime(Integer.parseInt(data.info.countdownValue));
             setElapsed(Integer.parseInt(st[0]), Integer.parseInt(st[1]), Integer.parseInt(st[2]), 0);
         } else {

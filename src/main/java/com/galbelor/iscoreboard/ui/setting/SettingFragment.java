@@ -282,7 +282,7 @@ public class SettingFragment extends Fragment {
             // Apply
             sharedPref.apply();
 
-            // "TimerValue" holds countdownValue when countdown is on and timerValue otherwise, so
+            // "TimerValue" holds countdownValue when countdown is on and elapsedTime otherwise, so
             // countdown games keep the same value under both keys.
             Toast.makeText(this.context, this.context.getString(R.string.toast_setting_success), Toast.LENGTH_SHORT).show();
         }
