@@ -45,8 +45,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		VipFragment fragment = this.fragment;
 		Objects.requireNonNull(fragment);
-		// Same feature check as in VipFragment.onCreateView; the button stays clickable on unsupported
-		// devices, so it is repeated here.
+		// Same feature check as in VipFragment.onCreateView; the button stays clickable on
+		// unsupported devices, so it is repeated here.
 		if (!VipManager.isFeatureSupported("priceChangeConfirmation")) {
 			Toast.makeText(fragment.context, fragment.context.getString(R.string.toast_vip_device_not_support), Toast.LENGTH_LONG).show();
 			return;
