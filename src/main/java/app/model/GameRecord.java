@@ -22,19 +22,18 @@ public class GameRecord implements Serializable {
     }
 
     /**
-     * Parameters run countUp then countDown, the reverse of the field order; gameRule is stored in
-     * countdownValue.
+     * Parameters run displayRoundScore then timeCountdown, the reverse of the field order.
      */
-    public GameRecord(String gameId, String gameName, Boolean showTimer, String step, String time, boolean countUp, boolean countDown, String gameRule, String notes) {
-        this.id = gameId;
-        this.name = gameName;
-        this.halfGame = showTimer;
+    public GameRecord(String id, String name, Boolean halfGame, String step, String elapsedTime, boolean displayRoundScore, boolean timeCountdown, String countdownValue, String dateTime) {
+        this.id = id;
+        this.name = name;
+        this.halfGame = halfGame;
         this.step = step;
-        this.elapsedTime = time;
-        this.timeCountdown = countDown;
-        this.displayRoundScore = countUp;
-        this.countdownValue = gameRule;
-        this.dateTime = notes;
+        this.elapsedTime = elapsedTime;
+        this.timeCountdown = timeCountdown;
+        this.displayRoundScore = displayRoundScore;
+        this.countdownValue = countdownValue;
+        this.dateTime = dateTime;
     }
 
     /**
