@@ -1,5 +1,6 @@
 // Stand-in for rubensousa's BottomSheetBuilder (not served here): a bottom sheet dialog that lists
-// a menu resource's items; a tap hands the item to the listener and closes the sheet.
+// a menu resource's items, opened expanded so that every item shows; a tap hands the item to the
+// listener and closes the sheet.
 package com.github.rubensousa.bottomsheetbuilder;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.b.a.d.g_2;
@@ -59,6 +61,7 @@ public class BottomSheetBuilder {
             list.addView(row);
         }
         dialog.setContentView(list);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 }
