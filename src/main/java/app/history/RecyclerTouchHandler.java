@@ -61,6 +61,8 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             if (child != null) {
                 RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
                 int position = vH.getAdapterPosition();
+                // A row that is being removed or re-laid out has no position yet.
+                if (position == RecyclerView.NO_POSITION) return;
                 // This cast throws ClassCastException for any subclass other than
                 // HistoryScrollListener.
                 HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
@@ -86,6 +88,7 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             if (child != null) {
                 RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
                 int position = vH.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return true;
                 HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
                 Game game = that.fragment.games.get(position);
                 Bundle bundle = new Bundle();

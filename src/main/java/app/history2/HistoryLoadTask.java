@@ -4,6 +4,7 @@ import app.scoreboard.data.GameRepository;
 import app.model.CurrentGame;
 import app.scoreboard.util.AnalyticsLogger;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -36,6 +37,9 @@ public final class HistoryLoadTask implements Runnable {
             fragment.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
+            // An empty list still ends the progress bar and shows the no-data text.
+            fragment.games = new ArrayList<>();
+            fragment.handler.sendEmptyMessage(1);
         }
 
     }

@@ -104,7 +104,7 @@ public class ScoreHistoryAdapter extends RecyclerView.Adapter {
                 } else if (entry.teamId.equals(teamBID)) {
                     teamIsA = false;
                 } else {
-                    return;
+                    continue;
                 }
                 if (entry.roundId.equals(round.id)) {
                     // Type 1 and type 2 rows get different layouts in onCreateViewHolder.

@@ -13,9 +13,10 @@ import app.model.Team;
 public class GameStats {
     //合并同一队伍连续（<=1秒）的分数记录
     public static List<ScoreEntry> mergeRecords(List<ScoreEntry> record) throws ParseException {
-        // Times must match yyyy-MM-dd HH:mm:ss. Same-team entries at most 1000 ms apart are summed
-        // into the running entry, which is an element of the input list, so that element's score
-        // is overwritten. Example: +1 at 10:00:00 then +2 at 10:00:01 give one entry of 3.
+        // Times must match yyyy-MM-dd HH:mm:ss. Same-team entries of one round at most 1000 ms
+        // apart are summed into the running entry, which is an element of the input list, so that
+        // element's score is overwritten. Example: +1 at 10:00:00 then +2 at 10:00:01 give one
+        // entry of 3.
         List<ScoreEntry> finally_scores = new ArrayList<ScoreEntry>();
         if (record.size() == 0)
             return finally_scores;
@@ -41,7 +42,7 @@ public class GameStats {
 
             boolean isTeamMatch = div_us.teamId.equals(niu_bi.teamId);
 
-            if (diff <= 1000 && isTeamMatch && (roundId.equals(record.get(pos).roundId) || isTeamMatch)) {
+            if (diff <= 1000 && isTeamMatch && niu_bi.roundId.equals(record.get(pos).roundId)) {
                 // A negative running total followed by a positive score closes the entry, so
                 // deductions and gains stay separate.
                 if (Integer.parseInt(last_score.score) < 0 && Integer.parseInt(niu_bi.score) > 0) {

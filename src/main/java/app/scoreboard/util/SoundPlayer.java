@@ -15,6 +15,7 @@ public class SoundPlayer {
      * replaces the static player and resets playCount.
      */
     public static void playRepeated(final Context activity, final int repeatCount) {
+        if (player != null) player.release();
         player = MediaPlayer.create(activity, R.raw.warning);
         playCount = 0;
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -23,6 +24,8 @@ public class SoundPlayer {
                 if (++playCount < repeatCount) {
                     player.seekTo(0);
                     player.start();
+                } else {
+                    player.release();
                 }
             }
         });

@@ -152,11 +152,13 @@ public class MainActivity extends BaseActivity {
 
 		// The previous launch stored its game id under NextDeleteGame, and that game is deleted
 		// here. This must run before initGame, which overwrites the key with the new game's id.
-		// "-1" is passed when nothing was stored.
+		// "-1" is passed when nothing was stored. A game that onRestoreInstanceState reloads is
+		// kept.
 		SharedPreferences systemSettings = context.getSharedPreferences("System", 0);
 	    String nextDeleteGame = systemSettings.getString("NextDeleteGame", "-1");
 
-	    GameRepository.deleteGame(context, nextDeleteGame);
+	    if (savedInstanceState == null || !nextDeleteGame.equals(savedInstanceState.getString("GameID")))
+	        GameRepository.deleteGame(context, nextDeleteGame);
 
         // These hosts are set before initGame, which calls into GameTimer.
         GameTimer.playButton = new ButtonHost(this);
@@ -356,9 +358,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The current game is deleted when the activity ends. If this never runs, its id is still
-        // under NextDeleteGame and onCreate deletes it on the next launch.
-        GameRepository.deleteGame(context, CurrentGame.get().info.id);
+        // The current game is deleted when the activity ends, but not when it is only recreated
+        // for a configuration change. If this never runs, its id is still under NextDeleteGame
+        // and onCreate deletes it on the next launch.
+        if (!isChangingConfigurations()) GameRepository.deleteGame(context, CurrentGame.get().info.id);
+        // The clock and the blink Timer stop with the activity.
+        GameTimer.stopTimer();
+        timer.cancel();
         VipManager.billingClient.endConnection();
 
         super.onDestroy();

@@ -131,6 +131,7 @@ public class HistoryActivityTest {
         MainActivity main = TestSupport.launchMain();
         main.scoreViewA.performClick();
         main.scoreViewA.performClick();
+        main.recordScore("0", 1);
         main.scoreViewB.performClick();
         gameControl(main, R.id.iv_next_round);
         main.scoreViewA.performClick();
@@ -149,7 +150,7 @@ public class HistoryActivityTest {
         assertEquals("1", text(page, R.id.tv_team_b));
         assertEquals(Integer.parseInt(game.teams.get(0).color), ((TextView) page.findViewById(R.id.tv_team_a)).getCurrentTextColor());
         assertEquals(Integer.parseInt(game.teams.get(1).color), ((TextView) page.findViewById(R.id.tv_team_b)).getCurrentTextColor());
-        // The two taps on A within a second are one entry of 2.
+        // The two taps on A within a second are one entry of 2; the score of no team is left out.
         assertEquals("|1 A2 B1|2 A1", rows(page));
     }
 
@@ -192,6 +193,10 @@ public class HistoryActivityTest {
         assertEquals(Integer.parseInt(saved.teams.get(0).color), ((ColorDrawable) card.findViewById(R.id.view_score_a).getBackground()).getColor());
         assertEquals(Integer.parseInt(saved.teams.get(1).color), ((ColorDrawable) card.findViewById(R.id.view_score_b).getBackground()).getColor());
 
+        // A tap while the list is re-laid out finds no position and is ignored.
+        list.getAdapter().notifyDataSetChanged();
+        touch(list, 0, false);
+        assertNull(page.getActivity().getSupportFragmentManager().findFragmentByTag("DF"));
         touch(list, 0, false);
         DashboardFragment dashboard = (DashboardFragment) page.getActivity().getSupportFragmentManager().findFragmentByTag("DF");
         assertTrue(dashboard.getDialog().isShowing());

@@ -3,7 +3,9 @@ package com.galbelor.iscoreboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -338,5 +341,33 @@ public class MainActivityTest {
         assertEquals("2", text(restored.scoreA));
         assertEquals(shown, text(restored.timeCode));
         assertEquals("A", CurrentGame.get().teams.get(0).name);
+    }
+
+    @Test
+    public void recreationKeepsTheGameAndDestroyStopsTheClock() {
+        TestSupport.knowSounds();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        TestSupport.idle();
+        tap(first.scoreViewA);
+        String id = CurrentGame.get().info.id;
+        tap(first.timeCode);
+
+        controller.recreate();
+        TestSupport.idle();
+        assertNotSame(first, controller.get());
+        assertEquals(id, CurrentGame.get().info.id);
+        assertEquals("1", text(controller.get().scoreA));
+        assertThrows(IllegalStateException.class, () -> first.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
+
+        tap(controller.get().timeCode);
+        assertTrue(GameTimer.timerRunning);
+        controller.pause().stop().destroy();
+        assertTrue(GameTimer.timerExecutor.isShutdown());
+        assertFalse(GameTimer.timerRunning);
     }
 }

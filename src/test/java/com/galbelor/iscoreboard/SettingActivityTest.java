@@ -147,6 +147,10 @@ public class SettingActivityTest {
         assertEquals(View.GONE, row(R.id.si_time_countdown_time).getVisibility());
         assertEquals(View.VISIBLE, row(R.id.si_vip).getVisibility());
         assertEquals(View.GONE, row(R.id.si_review).getVisibility());
+
+        // Reopened with no game in memory, as after the process was ended, it just closes.
+        CurrentGame.currentGame = null;
+        assertTrue(Robolectric.buildActivity(SettingActivity.class, settingIntent).setup().get().isFinishing());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class RoundView extends LinearLayoutCompat {
 
             // Attribute 0: half mode
             this.halfMode = a.getBoolean(0, false);
+            a.recycle();
         }
 
         this.refresh();

@@ -38,6 +38,7 @@ public class SettingItemClassificationView extends SettingItemView2 {
 
             // getString returns null if the attribute is absent, which leaves the title empty.
             titleView.setText(title);
+            attrsList.recycle();
         }
     }
 

@@ -107,6 +107,7 @@ public class SettingItemView extends SettingItemView2 {
                 this.setCheckedState(attrsList.getBoolean(0, false));
                 checkBox.setOnClickListener(new SettingCheckClickListener(this));
             }
+            attrsList.recycle();
 
         }
 

@@ -293,8 +293,8 @@ public class SettingFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Refresh
-        this.refreshSettings();
+        // Refresh, unless onCreateView found no game and closed the activity
+        if (this.game != null) this.refreshSettings();
     }
 
     @Override
