@@ -43,8 +43,8 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * buttonMode and contentMode are stored raw and go through c.f.a.g_2.c before the switches in
-     * onCreateView.
+     * buttonMode and contentMode are stored raw and counted from 1; the switches in onCreateView
+     * subtract 1.
      */
     public ConfirmDialog(String title, String content, int contentMode, int buttonMode) {
         this.contentMode = contentMode;
@@ -62,7 +62,7 @@ public class ConfirmDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.getDialog().requestWindowFeature(1);
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rootView = inflater.inflate(R.layout.fragment_msg_dialog, container, false);
         this.okButton = this.rootView.findViewById(R.id.bt_ok);
         this.noButton = this.rootView.findViewById(R.id.bt_no);
@@ -76,7 +76,7 @@ public class ConfirmDialog extends DialogFragment {
         } else {
             // 0 shows only OK, 1 only No, 2 both with the layout text, and 3 both relabelled
             // yes/no. Other values keep the layout's visibility.
-            switch (c.f.a.g_2.c(this.buttonMode)) {
+            switch (this.buttonMode - 1) {
                 case 0:
                     this.okButton.setVisibility(View.VISIBLE);
                     this.noButton.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class ConfirmDialog extends DialogFragment {
             }
 
             // 0 shows the message and 1 the input field; any other value leaves both as laid out.
-            switch (c.f.a.g_2.c(this.contentMode)) {
+            switch (this.contentMode - 1) {
                 case 0:
                     this.contentView.setVisibility(View.VISIBLE);
                     this.inputField.setVisibility(View.GONE);

@@ -12,8 +12,6 @@ import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import com.galbelor.iscoreboard.R;
 
 import app.history.detail.DashboardFragment;
-import app.history2.HistoryMenuListener;
-import app.history2.HistoryScrollListener;
 import app.model.CurrentGame;
 import app.model.Game;
 
@@ -72,10 +70,10 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
                 // Only games other than the current one offer the history menu
                 if (!game.info.id.equals(CurrentGame.get().info.id)) {
                     BottomSheetBuilder bottomSheet = new BottomSheetBuilder(that.fragment.getActivity(), R.style.AppTheme_BottomSheetDialog);
-                    bottomSheet.c(0);
-                    bottomSheet.b(R.menu.bottom_sheet_history);
-                    bottomSheet.g = new HistoryMenuListener(that, game, vH);
-                    bottomSheet.a().show();
+                    bottomSheet.setMode(BottomSheetBuilder.MODE_LIST);
+                    bottomSheet.setMenu(R.menu.bottom_sheet_history);
+                    bottomSheet.setItemClickListener(new HistoryMenuListener(that, game, vH));
+                    bottomSheet.createDialog().show();
                 }
             }
         }

@@ -10,12 +10,12 @@ import android.view.ViewParent;
 import com.galbelor.iscoreboard.control.SettingItemView;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import database.GameInfoHelper;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Shows or hides the countdown row and stores the isTimeCountdown flag for the current game.
  */
-public final class CountdownToggleListener implements SettingItemView2.CheckChangeListener {
+public final class CountdownToggleListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public CountdownToggleListener(SettingFragment fragment) {

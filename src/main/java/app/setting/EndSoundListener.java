@@ -3,12 +3,12 @@ package app.setting;
 import android.content.SharedPreferences;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Stores the end sound switch under "End" in "Setting_Sound". apply() writes in the background.
  */
-public final class EndSoundListener implements SettingItemView2.CheckChangeListener {
+public final class EndSoundListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public EndSoundListener(SettingFragment fragment) {

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import database.GameInfoHelper;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Stores the half-game flag in the current game's GameInfo row, then updates game.info.halfGame.
  * The settings are not redrawn.
  */
-public final class HalfGameListener implements SettingItemView2.CheckChangeListener {
+public final class HalfGameListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public HalfGameListener(SettingFragment fragment) {

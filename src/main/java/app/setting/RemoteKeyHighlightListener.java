@@ -9,7 +9,7 @@ import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.ui.setting.SettingRemoteKeyFragment;
 
 import animation.BackgroundColorUpdater;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 import app.scoreboard.data.GameRepository;
 
 /**
@@ -35,7 +35,7 @@ public final class RemoteKeyHighlightListener implements View.OnKeyListener {
 
             // Find and highlight items with the same key name
             for (int y = 0; y < fragment.keyItems.size(); y++) {
-                SettingItemView2 itemView = fragment.keyItems.get(y);
+                BaseSettingItemView itemView = fragment.keyItems.get(y);
                 String tag = itemView.getTag().toString();
 
                 // Is this the item we want?

@@ -6,7 +6,7 @@ import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.control.SettingItemView;
 import com.galbelor.iscoreboard.ui.setting.SettingRemoteKeyFragment;
 
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 import dialog.ConfirmDialog;
 
 import java.util.Objects;
@@ -28,12 +28,12 @@ public final class RemoteKeySaveCallback implements ConfirmDialog.ConfirmCallbac
         Objects.requireNonNull(fragment);
         if (result == ConfirmDialog.DialogResult.OK) {
             for (int i = 0; i < fragment.keyItems.size(); i++) {
-                SettingItemView2 itemView = fragment.keyItems.get(i);
+                BaseSettingItemView itemView = fragment.keyItems.get(i);
                 String keyName = itemView.getTag().toString();
 
                 if (itemView instanceof SettingItemView) {
                     // Only SettingItemView rows are written: -1 is saved under each such row's tag
-                    // name, and other SettingItemView2 rows are skipped.
+                    // name, and other BaseSettingItemView rows are skipped.
                     fragment.saveKey(keyName, -1);
                 }
             }

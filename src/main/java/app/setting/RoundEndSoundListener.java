@@ -3,13 +3,13 @@ package app.setting;
 import android.content.SharedPreferences;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Stores the round-end sound switch under "RoundEnd" in "Setting_Sound". apply() writes in the
  * background.
  */
-public final class RoundEndSoundListener implements SettingItemView2.CheckChangeListener {
+public final class RoundEndSoundListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public RoundEndSoundListener(SettingFragment fragment) {

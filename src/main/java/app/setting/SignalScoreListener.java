@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import database.GameInfoHelper;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Stores the round-score display flag. HistoryAdapter reads displayRoundScore to show rounds won
  * instead of summed points.
  */
-public final class SignalScoreListener implements SettingItemView2.CheckChangeListener {
+public final class SignalScoreListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public SignalScoreListener(SettingFragment fragment) {

@@ -60,10 +60,10 @@ public class TimerMenuClickListener extends DebouncedClickListener {
         String[] parts = GameTimer.splitTime(seconds);
         BottomSheetBuilder builder = new BottomSheetBuilder(fragment.context,
                 R.style.AppTheme_BottomSheetDialog);
-        builder.c(0);
-        builder.b(R.menu.bottom_sheet_set_timer);
+        builder.setMode(BottomSheetBuilder.MODE_LIST);
+        builder.setMenu(R.menu.bottom_sheet_set_timer);
         // The split time parts go to TimerMenuListener together with this listener.
-        builder.g = new TimerMenuListener(this, parts);
-        builder.a().show();
+        builder.setItemClickListener(new TimerMenuListener(this, parts));
+        builder.createDialog().show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import app.model.CurrentGame;
 import app.scoreboard.util.GameTimer;
 import com.galbelor.iscoreboard.R;
-import d.b.b.a.d.g_2;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import dialog.TimePickerDialog;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Handles the edit and reset menu actions of the game timer. The first three entries of
  * timerValues must parse as integers.
  */
-public final class TimerMenuListener implements g_2 {
+public final class TimerMenuListener implements BottomSheetItemClickListener {
     public final TimerMenuClickListener owner;
     public final String[] timerValues;
 
@@ -25,7 +25,7 @@ public final class TimerMenuListener implements g_2 {
     }
 
     @Override
-    public final void a(MenuItem item) {
+    public final void onBottomSheetItemClick(MenuItem item) {
         TimerMenuClickListener owner = this.owner;
         String[] values = this.timerValues;
         Objects.requireNonNull(owner);

@@ -2,7 +2,7 @@ package app.setting;
 
 import com.galbelor.iscoreboard.ui.setting.SettingRemoteKeyFragment;
 
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 import app.scoreboard.util.VipManager;
 import app.scoreboard.data.GameRepository;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Bluetooth switch on the remote key page; the switch's value is stored only when VIP is
  * purchased.
  */
-public final class ToggleCheckedListener implements SettingItemView2.CheckChangeListener {
+public final class ToggleCheckedListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingRemoteKeyFragment fragment;
 
     public ToggleCheckedListener(SettingRemoteKeyFragment fragment) {

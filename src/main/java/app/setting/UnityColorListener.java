@@ -3,13 +3,13 @@ package app.setting;
 import android.content.SharedPreferences;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 /**
  * Stores the switch that HistoryAdapter reads. "Setting_Style" and "UnityHistoryColor" must match
  * there exactly.
  */
-public final class UnityColorListener implements SettingItemView2.CheckChangeListener {
+public final class UnityColorListener implements BaseSettingItemView.CheckChangeListener {
     public final SettingFragment fragment;
 
     public UnityColorListener(SettingFragment fragment) {

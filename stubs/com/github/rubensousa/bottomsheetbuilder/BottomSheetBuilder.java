@@ -14,13 +14,15 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.b.a.d.g_2;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
 public class BottomSheetBuilder {
+    public static final int MODE_LIST = 0;
+
     private final Context context;
     private final int theme;
     private final MenuBuilder menu;
-    public g_2 g;
+    private BottomSheetItemClickListener itemClickListener;
 
     public BottomSheetBuilder(Context context, int theme) {
         this.context = context;
@@ -29,16 +31,21 @@ public class BottomSheetBuilder {
     }
 
     /** Sets the display mode; the list is the only mode drawn here. */
-    public BottomSheetBuilder c(int mode) {
+    public BottomSheetBuilder setMode(int mode) {
         return this;
     }
 
-    public BottomSheetBuilder b(int menuRes) {
+    public BottomSheetBuilder setMenu(int menuRes) {
         new MenuInflater(context).inflate(menuRes, menu);
         return this;
     }
 
-    public BottomSheetDialog a() {
+    public BottomSheetBuilder setItemClickListener(BottomSheetItemClickListener listener) {
+        this.itemClickListener = listener;
+        return this;
+    }
+
+    public BottomSheetDialog createDialog() {
         BottomSheetDialog dialog = new BottomSheetDialog(context, theme);
         LinearLayout list = new LinearLayout(dialog.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
@@ -53,8 +60,8 @@ public class BottomSheetBuilder {
             row.setTextSize(16);
             row.setPadding(padding, padding, padding, padding);
             row.setOnClickListener(view -> {
-                if (g != null) {
-                    g.a(item);
+                if (itemClickListener != null) {
+                    itemClickListener.onBottomSheetItemClick(item);
                 }
                 dialog.dismiss();
             });

@@ -20,7 +20,7 @@ import database.RoundInfoHelper;
 import database.ScoreInfoHelper;
 import database.TeamInfoHelper;
 import kotlin.Result;
-import stdlib.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import stdlib.platform.reflect.AddSuppressedMethod;
 import kotlin.ranges.IntRange;
 import kotlin.sequences.ConstrainedOnceSequence;
@@ -779,7 +779,7 @@ public final class GameRepository {
             T element = iterator.next();
             list.add(element);
         }
-        return CollectionUtils.toReadOnlyList(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 
     /**

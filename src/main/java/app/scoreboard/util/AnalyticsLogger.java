@@ -4,13 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.NonFatalExceptionTask;
+import com.google.firebase.crashlytics.internal.common.WorkerTask;
 
 import app.model.Game;
-
-import d.c.c.m.j.j.l;
-import d.c.c.m.j.j.o;
-import d.c.c.m.j.j.w;
 
 /**
  * Constructing an instance fills the static analytics field. Until then, logSelectContent() does
@@ -23,7 +25,7 @@ public class AnalyticsLogger {
         try {
             // Runs before FirebaseAnalytics.getInstance(); a failure in either leaves analytics
             // null and is only logged.
-            d.c.c.g_2.e(context);
+            FirebaseApp.initializeApp(context);
             analytics = FirebaseAnalytics.getInstance(context);
         } catch (Exception ex) {
             Log.e(tag, ex.getMessage());
@@ -49,12 +51,12 @@ public class AnalyticsLogger {
      */
     public static void recordException(Throwable e) {
         try {
-            o controller = d.c.c.m.i.a().a.f;
+            CrashlyticsController controller = FirebaseCrashlytics.getInstance().core.controller;
             Thread thread = Thread.currentThread();
             long timestamp = System.currentTimeMillis();
-            d.c.c.m.j.j.k worker = controller.f;
-            w task = new w(controller, timestamp, e, thread);
-            worker.b(new l(worker, task));
+            CrashlyticsBackgroundWorker worker = controller.backgroundWorker;
+            NonFatalExceptionTask task = new NonFatalExceptionTask(controller, timestamp, e, thread);
+            worker.submit(new WorkerTask(worker, task));
         } catch (Exception ex) {
             Log.e(tag, ex.getMessage());
         }
@@ -63,19 +65,19 @@ public class AnalyticsLogger {
     public static void logGameState(Game data) {
         try {
             // Written before the null check, so a missing game is still recorded.
-            d.c.c.m.i.a().a.d("DataMain_is_null", Boolean.toString(data == null));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("DataMain_is_null", Boolean.toString(data == null));
             if (data == null)
                 return;
 
-            d.c.c.m.i.a().a.d("ID", data.info.id);
-            d.c.c.m.i.a().a.d("Name", data.info.name);
-            d.c.c.m.i.a().a.d("isTimeCountdown", Boolean.toString(data.info.timeCountdown));
-            d.c.c.m.i.a().a.d("isHalfGame", Boolean.toString(data.info.halfGame));
-            d.c.c.m.i.a().a.d("TeamCount", Integer.toString(data.teams.size()));
-            d.c.c.m.i.a().a.d("ScoreCount", Integer.toString(data.scores.size()));
-            d.c.c.m.i.a().a.d("RoundCount", Integer.toString(data.rounds.size()));
-            d.c.c.m.i.a().a.d("IsVIP", Boolean.toString(VipManager.vipPurchased));
-            d.c.c.m.i.a().a.d("IsTiming", Boolean.toString(GameTimer.timerRunning));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("ID", data.info.id);
+            FirebaseCrashlytics.getInstance().core.setCustomKey("Name", data.info.name);
+            FirebaseCrashlytics.getInstance().core.setCustomKey("isTimeCountdown", Boolean.toString(data.info.timeCountdown));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("isHalfGame", Boolean.toString(data.info.halfGame));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("TeamCount", Integer.toString(data.teams.size()));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("ScoreCount", Integer.toString(data.scores.size()));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("RoundCount", Integer.toString(data.rounds.size()));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("IsVIP", Boolean.toString(VipManager.vipPurchased));
+            FirebaseCrashlytics.getInstance().core.setCustomKey("IsTiming", Boolean.toString(GameTimer.timerRunning));
         } catch (Exception ex) {
             Log.e(tag, ex.getMessage());
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.history.detail.DashboardFragment;
-import app.history2.HistoryFragment;
+import app.history.HistoryFragment;
 
 /**
  * History screen: the dashboard of the game in the "GameID" extra and the saved games, one page

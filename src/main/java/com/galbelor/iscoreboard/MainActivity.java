@@ -22,10 +22,11 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetails;
 import com.galbelor.iscoreboard.control.RoundView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.LogTask;
 
-import d.c.c.m.i;
-import d.c.c.m.j.j.a0;
-import d.c.c.m.j.j.v;
 import app.ui.AddScoreAClickListener;
 import app.ui.AddScoreBClickListener;
 import app.ui.BaseActivity;
@@ -210,10 +211,10 @@ public class MainActivity extends BaseActivity {
         // This is only an analytics event. Any exception is logged so the start/stop below still
         // happens.
         try {
-            a0 core = i.a().a;
-            long timestamp = System.currentTimeMillis() - core.c;
-            d.c.c.m.j.j.o controller = core.f;
-            controller.f.b(new v(controller, timestamp, "Click_Time"));
+            CrashlyticsCore core = FirebaseCrashlytics.getInstance().core;
+            long timestamp = System.currentTimeMillis() - core.startTime;
+            CrashlyticsController controller = core.controller;
+            controller.backgroundWorker.submit(new LogTask(controller, timestamp, "Click_Time"));
         } catch (Exception e) {
             Log.e(AnalyticsLogger.tag, e.getMessage());
         }

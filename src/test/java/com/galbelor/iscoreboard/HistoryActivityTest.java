@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.history.detail.DashboardFragment;
-import app.history2.HistoryFragment;
+import app.history.HistoryFragment;
 import app.model.CurrentGame;
 import app.model.Game;
 import app.scoreboard.data.GameRepository;

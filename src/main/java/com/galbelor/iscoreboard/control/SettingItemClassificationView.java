@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.galbelor.iscoreboard.R;
 
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
-public class SettingItemClassificationView extends SettingItemView2 {
+public class SettingItemClassificationView extends BaseSettingItemView {
 
     public TextView titleView;
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.galbelor.iscoreboard.R;
 
+import setting.BaseSettingItemView;
 import setting.SettingCheckClickListener;
 import setting.SettingItemClickListener;
-import setting.SettingItemView2;
 
 /**
  * A settings row that can be a label, a checkbox or a button, depending on attribute 2.
  */
-public class SettingItemView extends SettingItemView2 {
+public class SettingItemView extends BaseSettingItemView {
 
     /**
      * Order matters. Attribute 2's integer indexes values(), so 0 is LABEL, 1 is CHECKBOX and 2 is

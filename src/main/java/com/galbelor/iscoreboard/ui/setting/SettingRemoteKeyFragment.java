@@ -28,7 +28,7 @@ import app.setting.RemoteKeyResetClickListener;
 import app.setting.RemoteKeySaveCallback;
 import app.setting.ToggleCheckedListener;
 import app.scoreboard.util.VipManager;
-import setting.SettingItemView2;
+import setting.BaseSettingItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class SettingRemoteKeyFragment extends Fragment {
     public AppCompatActivity activity;
     public View rootView;
 
-    public List<SettingItemView2> keyItems = new ArrayList<>();
+    public List<BaseSettingItemView> keyItems = new ArrayList<>();
     public static final int NO_REQUEST_CODE = 0;
 
     public SettingItemView enableItem;
@@ -110,7 +110,7 @@ public class SettingRemoteKeyFragment extends Fragment {
 
         for (int i = 0; i < this.keyItems.size(); i++) {
 
-            final SettingItemView2 siv = this.keyItems.get(i);
+            final BaseSettingItemView siv = this.keyItems.get(i);
             // Each row needs a tag in the layout. A missing tag makes toString throw
             // NullPointerException.
             final String tag = siv.getTag().toString();
@@ -153,7 +153,7 @@ public class SettingRemoteKeyFragment extends Fragment {
 
         for (int i = 0; i < this.keyItems.size(); i++) {
 
-            final SettingItemView2 siv = this.keyItems.get(i);
+            final BaseSettingItemView siv = this.keyItems.get(i);
             final String tag = siv.getTag().toString();
 
             if (siv instanceof SettingItemView) {

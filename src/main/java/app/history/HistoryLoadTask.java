@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 import app.scoreboard.data.GameRepository;
 import app.model.CurrentGame;

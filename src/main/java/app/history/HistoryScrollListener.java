@@ -1,8 +1,6 @@
-package app.history2;
+package app.history;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.history.RecyclerTouchHandler;
 
 /**
  * Keeps the fragment so row menus can reach its list and view.

@@ -1,17 +1,17 @@
 // Stand-in for Firebase Crashlytics' background worker: runs tasks in order on one thread.
-package d.c.c.m.j.j;
+package com.google.firebase.crashlytics.internal.common;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class k {
+public final class CrashlyticsBackgroundWorker {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "crash-log-worker");
         thread.setDaemon(true);
         return thread;
     });
 
-    public void b(Runnable task) {
+    public void submit(Runnable task) {
         executor.execute(task);
     }
 }

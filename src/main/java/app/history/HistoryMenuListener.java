@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -7,17 +7,17 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbelor.iscoreboard.R;
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
 import app.model.Game;
 import d.b.a.a.c_2;
-import d.b.b.a.d.g_2;
 
 import java.util.Objects;
 
 /**
  * Handles the popup menu of one history row. The game and holder are fixed when the menu is built.
  */
-public class HistoryMenuListener implements g_2 {
+public class HistoryMenuListener implements BottomSheetItemClickListener {
     public final HistoryScrollListener scrollListener;
     public final Game game;
     public final RecyclerView.ViewHolder holder;
@@ -29,7 +29,7 @@ public class HistoryMenuListener implements g_2 {
     }
 
     @Override
-    public void a(MenuItem item) {
+    public void onBottomSheetItemClick(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.navigation_delete:
                 // Delete first asks for confirmation. The removal itself happens only in

@@ -1,14 +1,14 @@
 // Stand-in for Firebase Crashlytics' non-fatal exception task: writes the exception to Logcat.
-package d.c.c.m.j.j;
+package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
 
-public final class w implements Runnable {
+public final class NonFatalExceptionTask implements Runnable {
     private final long timestamp;
     private final Throwable error;
     private final Thread thread;
 
-    public w(o controller, long timestamp, Throwable error, Thread thread) {
+    public NonFatalExceptionTask(CrashlyticsController controller, long timestamp, Throwable error, Thread thread) {
         this.timestamp = timestamp;
         this.error = error;
         this.thread = thread;

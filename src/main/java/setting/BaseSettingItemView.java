@@ -11,7 +11,7 @@ import app.ui.click.DebouncedClickListener;
  * Checkable item view.
  */
 
-public class SettingItemView2 extends LinearLayoutCompat {
+public class BaseSettingItemView extends LinearLayoutCompat {
 
     public DebouncedClickListener clickListener;
 
@@ -21,7 +21,7 @@ public class SettingItemView2 extends LinearLayoutCompat {
 
     public CheckChangeListener checkChangeListener;
 
-    public SettingItemView2(final Context context,
+    public BaseSettingItemView(final Context context,
 			   final AttributeSet attrs) {
         super(context, attrs);
         initAttributes(context, attrs);

@@ -1,13 +1,13 @@
 // Stand-in for Firebase Crashlytics' log-message task: writes the message to Logcat.
-package d.c.c.m.j.j;
+package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
 
-public final class v implements Runnable {
+public final class LogTask implements Runnable {
     private final long timestamp;
     private final String message;
 
-    public v(o controller, long timestamp, String message) {
+    public LogTask(CrashlyticsController controller, long timestamp, String message) {
         this.timestamp = timestamp;
         this.message = message;
     }

@@ -1,10 +1,10 @@
 // Stand-in for Firebase Crashlytics' task wrapper: runs the task on the worker's thread.
-package d.c.c.m.j.j;
+package com.google.firebase.crashlytics.internal.common;
 
-public final class l implements Runnable {
+public final class WorkerTask implements Runnable {
     private final Runnable task;
 
-    public l(k worker, Runnable task) {
+    public WorkerTask(CrashlyticsBackgroundWorker worker, Runnable task) {
         this.task = task;
     }
 
