@@ -42,9 +42,8 @@ public class GameControlDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before content reaches the
-        // window.
-        this.getDialog().requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before content reaches the window.
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rootView = inflater.inflate(R.layout.fragment_game_control_dialog, container, false);
         this.stopIcon = this.rootView.findViewById(R.id.iv_stop);
         this.nextRoundIcon = this.rootView.findViewById(R.id.iv_next_round);

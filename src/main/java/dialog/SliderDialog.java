@@ -75,7 +75,7 @@ public class SliderDialog extends androidx.appcompat.app.AlertDialog implements 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button forwards a value; Cancel does nothing here.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.valueListener.onValueChange(this.picker, this.oldValue, this.newValue);
         }
     }

@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // non-numeric string throws NumberFormatException.
         int colorA = Integer.parseInt(teamA.color);
         int colorB = Integer.parseInt(teamB.color);
-        SharedPreferences stylePrefs = this.context.getSharedPreferences("Setting_Style", 0);
+        SharedPreferences stylePrefs = this.context.getSharedPreferences("Setting_Style", Context.MODE_PRIVATE);
         // With the unified history colour switch on, every card uses the colours GameRepository
         // returns instead of the ones saved with that game.
         if (stylePrefs.getBoolean("UnityHistoryColor", false)) {

@@ -69,14 +69,14 @@ public class HistoryFragment extends Fragment {
                 // message 1. Each message adds one more touch listener.
                 List<Game> games = HistoryFragment.this.games;
                 // One span, vertical orientation.
-                HistoryFragment.this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+                HistoryFragment.this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                 RecyclerView recyclerView = HistoryFragment.this.recyclerView;
                 recyclerView.addOnItemTouchListener(new HistoryScrollListener(HistoryFragment.this, recyclerView));
                 HistoryFragment.this.recyclerView.setAdapter(new HistoryAdapter(HistoryFragment.this.getActivity(), games));
                 HistoryFragment.this.progressBar.setVisibility(View.GONE);
-                // An empty list shows the no-data text, where 0 is View.VISIBLE.
+                // An empty list shows the no-data text.
                 if (HistoryFragment.this.games.size() == 0) {
-                    HistoryFragment.this.noDataText.setVisibility(0);
+                    HistoryFragment.this.noDataText.setVisibility(View.VISIBLE);
                 } else {
                     HistoryFragment.this.noDataText.setVisibility(View.GONE);
                 }

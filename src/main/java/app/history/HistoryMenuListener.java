@@ -1,5 +1,6 @@
 package app.history;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -59,9 +60,9 @@ public class HistoryMenuListener implements BottomSheetItemClickListener {
                 adapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("NewGameID", this.game.info.id);
-                // Resume returns the game id under "NewGameID" with result code -1, which is
-                // Activity.RESULT_OK, and then finishes the host activity.
-                this.scrollListener.fragment.getActivity().setResult(-1, intent);
+                // Resume returns the game id under "NewGameID" with RESULT_OK, and then finishes
+                // the host activity.
+                this.scrollListener.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.scrollListener.fragment.getActivity().finish();
         }
 

@@ -57,22 +57,22 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null) {
-                RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
-                int position = vH.getAdapterPosition();
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                int position = holder.getAdapterPosition();
                 // A row that is being removed or re-laid out has no position yet.
                 if (position == RecyclerView.NO_POSITION) return;
                 // This cast throws ClassCastException for any subclass other than
                 // HistoryScrollListener.
-                HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
+                HistoryScrollListener scrollListener = (HistoryScrollListener) RecyclerTouchHandler.this;
                 // The position is used directly as an index into the fragment's games list, so
                 // that list must match the row order.
-                Game game = that.fragment.games.get(position);
+                Game game = scrollListener.fragment.games.get(position);
                 // Only games other than the current one offer the history menu
                 if (!game.info.id.equals(CurrentGame.get().info.id)) {
-                    BottomSheetBuilder bottomSheet = new BottomSheetBuilder(that.fragment.getActivity(), R.style.AppTheme_BottomSheetDialog);
+                    BottomSheetBuilder bottomSheet = new BottomSheetBuilder(scrollListener.fragment.getActivity(), R.style.AppTheme_BottomSheetDialog);
                     bottomSheet.setMode(BottomSheetBuilder.MODE_LIST);
                     bottomSheet.setMenu(R.menu.bottom_sheet_history);
-                    bottomSheet.setItemClickListener(new HistoryMenuListener(that, game, vH));
+                    bottomSheet.setItemClickListener(new HistoryMenuListener(scrollListener, game, holder));
                     bottomSheet.createDialog().show();
                 }
             }
@@ -84,17 +84,17 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             String TAG = "DF";
 
             if (child != null) {
-                RecyclerView.ViewHolder vH = recyclerView.getChildViewHolder(child);
-                int position = vH.getAdapterPosition();
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                int position = holder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return true;
-                HistoryScrollListener that = (HistoryScrollListener) RecyclerTouchHandler.this;
-                Game game = that.fragment.games.get(position);
+                HistoryScrollListener scrollListener = (HistoryScrollListener) RecyclerTouchHandler.this;
+                Game game = scrollListener.fragment.games.get(position);
                 Bundle bundle = new Bundle();
                 // DashboardFragment reads this key back to load the game.
                 bundle.putString("GameID", game.info.id);
                 DashboardFragment fragment = new DashboardFragment();
                 fragment.setArguments(bundle);
-                fragment.show(that.fragment.getActivity().getSupportFragmentManager(), TAG);
+                fragment.show(scrollListener.fragment.getActivity().getSupportFragmentManager(), TAG);
             }
             return true;
         }

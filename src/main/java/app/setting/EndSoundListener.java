@@ -1,5 +1,6 @@
 package app.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
@@ -17,7 +18,7 @@ public final class EndSoundListener implements BaseSettingItemView.CheckChangeLi
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        SharedPreferences.Editor editor = this.fragment.context.getSharedPreferences("Setting_Sound", 0).edit();
+        SharedPreferences.Editor editor = this.fragment.context.getSharedPreferences("Setting_Sound", Context.MODE_PRIVATE).edit();
         editor.putBoolean("End", checked);
         editor.apply();
     }

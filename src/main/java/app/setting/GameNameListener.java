@@ -4,8 +4,6 @@ import app.scoreboard.data.GameRepository;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import dialog.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * Receives the rename dialog's text. Only an OK result renames the game, and any other result
  * changes nothing.
@@ -19,14 +17,12 @@ public final class GameNameListener implements ConfirmDialog.TextInputCallback {
 
     @Override
     public final void onResultWithText(ConfirmDialog.DialogResult result, String text) {
-        RenameClickListener owner = this.owner;
-        Objects.requireNonNull(owner);
         if (result == ConfirmDialog.DialogResult.OK) {
-            SettingFragment fragment = owner.fragment;
+            SettingFragment fragment = this.owner.fragment;
             // The text is stored as given, including an empty string, and then the settings are
             // redrawn.
             GameRepository.updateGameName(fragment.context, fragment.game, text);
-            owner.fragment.refreshSettings();
+            fragment.refreshSettings();
         }
 
     }

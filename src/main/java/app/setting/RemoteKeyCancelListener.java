@@ -17,9 +17,6 @@ public final class RemoteKeyCancelListener implements ConfirmDialog.ConfirmCallb
 
     @Override
     public final void onResult(ConfirmDialog.DialogResult result) {
-        RemoteKeyClickListener owner = this.owner;
-        String key = this.key;
-        SettingRemoteKeyFragment fragment = owner.fragment;
-        fragment.saveKey(key, -1);
+        this.owner.fragment.saveKey(this.key, -1);
     }
 }

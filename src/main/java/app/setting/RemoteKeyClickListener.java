@@ -17,17 +17,14 @@ public class RemoteKeyClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        SettingRemoteKeyFragment fragment = this.fragment;
-        String key = this.key;
         String label = GameRepository.getRemoteActionLabel(fragment.context, key);
         String title = fragment.getString(R.string.remote_record_key);
         ConfirmDialog dialog = new ConfirmDialog(label, title, 1, 2);
         dialog.show(fragment.activity.getSupportFragmentManager(), "KeyListenerDialog");
-        String dialogKey = this.key;
         // Both callbacks get the key captured at click time. Whatever result reaches the confirm
         // callback, it sets that key's mapping to -1.
-        dialog.dialogTarget = new RemoteKeyInputListener(this, dialogKey, dialog);
-        dialog.resultListener = new RemoteKeyCancelListener(this, dialogKey);
+        dialog.dialogTarget = new RemoteKeyInputListener(this, key, dialog);
+        dialog.resultListener = new RemoteKeyCancelListener(this, key);
     }
 
     public RemoteKeyClickListener(SettingRemoteKeyFragment fragment, String key) {

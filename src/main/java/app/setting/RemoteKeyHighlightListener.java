@@ -28,8 +28,6 @@ public final class RemoteKeyHighlightListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        SettingRemoteKeyFragment fragment = this.fragment;
-
         if (GameRepository.hasKeyValue(fragment.context, i)) {
             String keyName = (String) GameRepository.findKeyEntryByValue(fragment.context, i).getKey(); // Get the key's name
 

@@ -9,8 +9,6 @@ import com.galbelor.iscoreboard.ui.setting.SettingRemoteKeyFragment;
 import setting.BaseSettingItemView;
 import dialog.ConfirmDialog;
 
-import java.util.Objects;
-
 /**
  * Handles the confirm dialog on the remote key page; only an OK result changes anything, and any
  * other result leaves every key binding as stored.
@@ -24,8 +22,6 @@ public final class RemoteKeySaveCallback implements ConfirmDialog.ConfirmCallbac
 
     @Override
     public final void onResult(ConfirmDialog.DialogResult result) {
-        SettingRemoteKeyFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         if (result == ConfirmDialog.DialogResult.OK) {
             for (int i = 0; i < fragment.keyItems.size(); i++) {
                 BaseSettingItemView itemView = fragment.keyItems.get(i);

@@ -8,8 +8,6 @@ import android.widget.NumberPicker;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import database.GameInfoHelper;
 
-import java.util.Objects;
-
 public final class ScoreStepListener implements NumberPicker.OnValueChangeListener {
     public final TimerPickClickListener owner;
 
@@ -19,11 +17,9 @@ public final class ScoreStepListener implements NumberPicker.OnValueChangeListen
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-        TimerPickClickListener owner = this.owner;
-        Objects.requireNonNull(owner);
         // A value of 0 is ignored, so neither the database nor the in-memory game changes.
         if (newValue != 0) {
-            SettingFragment fragment = owner.fragment;
+            SettingFragment fragment = this.owner.fragment;
             Context context = fragment.context;
             String gameId = fragment.game.info.id;
             String step = String.valueOf(newValue);
@@ -38,8 +34,8 @@ public final class ScoreStepListener implements NumberPicker.OnValueChangeListen
             db.update("GameInfo", values, "game_id=?", new String[]{String.valueOf(gameId)});
             db.close();
             helper.close();
-            owner.fragment.game.info.step = String.valueOf(newValue);
-            owner.fragment.refreshSettings();
+            fragment.game.info.step = step;
+            fragment.refreshSettings();
         }
 
     }

@@ -21,7 +21,6 @@ public final class SignalScoreListener implements BaseSettingItemView.CheckChang
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        SettingFragment fragment = this.fragment;
         Context context = fragment.context;
         String gameId = fragment.game.info.id;
 

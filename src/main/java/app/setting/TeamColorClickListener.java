@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galbelor.iscoreboard.R;
 import com.galbelor.iscoreboard.ui.setting.SettingTeamFragment;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorShape;
 
 public class TeamColorClickListener extends DebouncedClickListener {
     public final SettingTeamFragment fragment;
@@ -20,7 +21,6 @@ public class TeamColorClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The colour picker opens only after a VIP purchase. Otherwise the VIP page opens instead.
         if (VipManager.vipPurchased) {
-            int[] colors = ColorPickerDialog.MATERIAL_COLORS;
             int[] presets = ColorPickerDialog.MATERIAL_COLORS;
             // The team id must be a numeric string, or parseInt throws NumberFormatException. It
             // is passed to the dialog as "id".
@@ -29,7 +29,7 @@ public class TeamColorClickListener extends DebouncedClickListener {
             ColorPickerDialog dialog = new ColorPickerDialog();
             Bundle args = new Bundle();
             args.putInt("id", teamId);
-            args.putInt("dialogType", 1);
+            args.putInt("dialogType", ColorPickerDialog.TYPE_PRESETS);
             // The picker starts on black, not on the team's current colour.
             args.putInt("color", Color.BLACK);
             // The preset swatches come from ColorPickerDialog.MATERIAL_COLORS.
@@ -39,14 +39,13 @@ public class TeamColorClickListener extends DebouncedClickListener {
             args.putBoolean("allowPresets", true);
             args.putInt("dialogTitle", R.string.cpv_default_title);
             args.putBoolean("showColorShades", true);
-            args.putInt("colorShape", 1);
+            args.putInt("colorShape", ColorShape.CIRCLE);
             args.putInt("presetsButtonText", R.string.cpv_presets);
             args.putInt("customButtonText", R.string.cpv_custom);
             args.putInt("selectedButtonText", R.string.cpv_select);
             dialog.setArguments(args);
             dialog.show(activity.getSupportFragmentManager(), "color-picker-dialog");
         } else {
-            SettingTeamFragment fragment = this.fragment;
             VipManager.openVipPage(fragment.activity, fragment.context);
         }
     }

@@ -8,8 +8,6 @@ import database.TeamInfoHelper;
 import dialog.ConfirmDialog;
 import app.model.Team;
 
-import java.util.Objects;
-
 /**
  * Writes the name typed in the dialog into the team's TeamInfo row; any result other than OK
  * changes nothing.
@@ -25,13 +23,10 @@ public final class TeamNameCallback implements ConfirmDialog.TextInputCallback {
 
     @Override
     public final void onResultWithText(ConfirmDialog.DialogResult result, String text) {
-        TeamRenameClickListener owner = this.owner;
-        Team team = this.team;
-        Objects.requireNonNull(owner);
         if (result == ConfirmDialog.DialogResult.OK) {
             // Update team name in Team record
-            Context context = owner.fragment.context;
-            String teamId = team.id;
+            Context context = this.owner.fragment.context;
+            String teamId = this.team.id;
             TeamInfoHelper helper = new TeamInfoHelper(context);
             SQLiteDatabase db = helper.getReadableDatabase();
             // The table is created before the update so the TeamInfo row update has a table to run
@@ -46,7 +41,7 @@ public final class TeamNameCallback implements ConfirmDialog.TextInputCallback {
             helper.close();
 
             // Update name on setting view
-            owner.fragment.loadTeams();
+            this.owner.fragment.loadTeams();
         }
     }
 }

@@ -22,7 +22,6 @@ public class TeamRenameClickListener extends DebouncedClickListener {
         String name = this.team.name;
         ConfirmDialog dialog = new ConfirmDialog(title, name, 2, 3);
         dialog.show(this.fragment.activity.getSupportFragmentManager(), "RenameDialog");
-        Team team = this.team;
         // The callback is attached only after the dialog has been handed to the fragment manager.
         dialog.inputResultListener = new TeamNameCallback(this, team);
     }

@@ -10,8 +10,6 @@ import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import database.GameInfoHelper;
 import dialog.TimePickerDialog;
 
-import java.util.Objects;
-
 /**
  * Applies a picked countdown. It stops the timer, sets it to the picked time, and stores the same
  * string as the game time and as TimeCountdownValue.
@@ -25,22 +23,19 @@ public final class TimerCountdownListener implements TimePickerDialog.TimeSetLis
 
     @Override
     public final void onTimeSet(int hours, int minutes, int seconds) {
-        CountdownClickListener owner = this.owner;
-        Objects.requireNonNull(owner);
         GameTimer.stopTimer();
         GameTimer.formatHms(hours, minutes, seconds);
         GameTimer.setElapsed(hours, minutes, seconds, 0);
-        SettingFragment fragment = owner.fragment;
+        SettingFragment fragment = this.owner.fragment;
         // The game time is written before TimeCountdownValue, and each write opens its own
         // database connection.
         GameRepository.updateGameTime(fragment.context, fragment.game.info.id, GameTimer.elapsedString());
-        fragment = owner.fragment;
         Context context = fragment.context;
         String gameId = fragment.game.info.id;
         String countdownValue = GameTimer.elapsedString();
-        GameInfoHelper help = new GameInfoHelper(context);
-        SQLiteDatabase db = help.getReadableDatabase();
-        help.createGameTable(db);
+        GameInfoHelper helper = new GameInfoHelper(context);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        helper.createGameTable(db);
 
         ContentValues values = new ContentValues();
         values.put("TimeCountdownValue", countdownValue);
@@ -48,8 +43,8 @@ public final class TimerCountdownListener implements TimePickerDialog.TimeSetLis
         // changes.
         db.update("GameInfo", values, "game_id=?", new String[]{String.valueOf(gameId)});
         db.close();
-        help.close();
-        owner.fragment.game.info.countdownValue = GameTimer.elapsedString();
-        owner.fragment.refreshSettings();
+        helper.close();
+        fragment.game.info.countdownValue = GameTimer.elapsedString();
+        fragment.refreshSettings();
     }
 }

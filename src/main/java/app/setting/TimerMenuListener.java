@@ -9,8 +9,6 @@ import com.galbelor.iscoreboard.R;
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import dialog.TimePickerDialog;
 
-import java.util.Objects;
-
 /**
  * Handles the edit and reset menu actions of the game timer. The first three entries of
  * timerValues must parse as integers.
@@ -26,15 +24,12 @@ public final class TimerMenuListener implements BottomSheetItemClickListener {
 
     @Override
     public final void onBottomSheetItemClick(MenuItem item) {
-        TimerMenuClickListener owner = this.owner;
-        String[] values = this.timerValues;
-        Objects.requireNonNull(owner);
         // The timer is stopped for every item, including ones other than edit and reset, and stays
         // stopped while the edit dialog is open.
         GameTimer.stopTimer();
         if (item.getItemId() == R.id.navigation_edit) {
             Context context = owner.fragment.context;
-            TimePickerDialog dialog = new TimePickerDialog(context, context.getString(R.string.title_edit_timer), Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]));
+            TimePickerDialog dialog = new TimePickerDialog(context, context.getString(R.string.title_edit_timer), Integer.parseInt(timerValues[0]), Integer.parseInt(timerValues[1]), Integer.parseInt(timerValues[2]));
             dialog.show();
             // The listener is attached after show(), and TimerSetListener applies the picked time.
             dialog.listener = new TimerSetListener(owner);

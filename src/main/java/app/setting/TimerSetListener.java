@@ -5,8 +5,6 @@ import app.scoreboard.util.GameTimer;
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
 import dialog.TimePickerDialog;
 
-import java.util.Objects;
-
 /**
  * Applies a time picked in the edit-timer dialog. The timer was already stopped by
  * TimerMenuListener.
@@ -20,15 +18,13 @@ public final class TimerSetListener implements TimePickerDialog.TimeSetListener 
 
     @Override
     public final void onTimeSet(int hours, int minutes, int seconds) {
-        TimerMenuClickListener owner = this.owner;
-        Objects.requireNonNull(owner);
         GameTimer.formatHms(hours, minutes, seconds);
         // elapsedString() is read after setElapsed, both for the stored game time and for
         // game.info.elapsedTime.
         GameTimer.setElapsed(hours, minutes, seconds, 0);
-        SettingFragment fragment = owner.fragment;
+        SettingFragment fragment = this.owner.fragment;
         GameRepository.updateGameTime(fragment.context, fragment.game.info.id, GameTimer.elapsedString());
-        owner.fragment.game.info.elapsedTime = GameTimer.elapsedString();
-        owner.fragment.refreshSettings();
+        fragment.game.info.elapsedTime = GameTimer.elapsedString();
+        fragment.refreshSettings();
     }
 }

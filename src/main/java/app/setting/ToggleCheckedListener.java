@@ -6,8 +6,6 @@ import setting.BaseSettingItemView;
 import app.scoreboard.util.VipManager;
 import app.scoreboard.data.GameRepository;
 
-import java.util.Objects;
-
 /**
  * Bluetooth switch on the remote key page; the switch's value is stored only when VIP is
  * purchased.
@@ -21,8 +19,6 @@ public final class ToggleCheckedListener implements BaseSettingItemView.CheckCha
 
     @Override
     public final void onCheckChanged(boolean value) {
-        SettingRemoteKeyFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         if (VipManager.vipPurchased) {
             // Turn on or off Bluetooth for game
             GameRepository.setBluetoothEnabled(fragment.context, value);

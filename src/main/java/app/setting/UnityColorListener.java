@@ -1,5 +1,6 @@
 package app.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galbelor.iscoreboard.ui.setting.SettingFragment;
@@ -18,7 +19,7 @@ public final class UnityColorListener implements BaseSettingItemView.CheckChange
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        SharedPreferences.Editor editor = this.fragment.context.getSharedPreferences("Setting_Style", 0).edit();
+        SharedPreferences.Editor editor = this.fragment.context.getSharedPreferences("Setting_Style", Context.MODE_PRIVATE).edit();
         editor.putBoolean("UnityHistoryColor", checked);
         editor.apply();
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import com.galbelor.iscoreboard.MainActivity;
 import com.galbelor.iscoreboard.R;
 
@@ -26,7 +28,7 @@ public final class GameControlListener implements GameControlDialog.Callback {
         switch (type) {
             case 1:
                 activity.initGame();
-                MessageUtils.showToast(activity.context, R.string.content_dialog_stop_game, activity.context, 0);
+                MessageUtils.showToast(activity.context, R.string.content_dialog_stop_game, activity.context, Toast.LENGTH_SHORT);
                 break;
             case 2:
                 activity.nextRound();

@@ -17,50 +17,50 @@ public class GameStats {
         // apart are summed into the running entry, which is an element of the input list, so that
         // element's score is overwritten. Example: +1 at 10:00:00 then +2 at 10:00:01 give one
         // entry of 3.
-        List<ScoreEntry> finally_scores = new ArrayList<ScoreEntry>();
+        List<ScoreEntry> mergedScores = new ArrayList<ScoreEntry>();
         if (record.size() == 0)
-            return finally_scores;
-        ScoreEntry last_score = new ScoreEntry();
+            return mergedScores;
+        ScoreEntry runningScore = new ScoreEntry();
         String roundId = record.get(0).roundId;
         int pos = 0;
         while (pos < record.size()) {
-            if (last_score.score == null)
-                last_score = record.get(pos);
+            if (runningScore.score == null)
+                runningScore = record.get(pos);
             // The final element always flushes the running entry.
             if (record.size() == pos + 1) {
-                finally_scores.add(last_score);
+                mergedScores.add(runningScore);
                 break;
             }
-            ScoreEntry div_us = record.get(pos);
-            ScoreEntry niu_bi = record.get(pos + 1);
+            ScoreEntry current = record.get(pos);
+            ScoreEntry next = record.get(pos + 1);
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date d1 = format.parse(div_us.time);
-            Date d2 = format.parse(niu_bi.time);
+            Date d1 = format.parse(current.time);
+            Date d2 = format.parse(next.time);
 
             long diff = d2.getTime() - d1.getTime();
 
-            boolean isTeamMatch = div_us.teamId.equals(niu_bi.teamId);
+            boolean isTeamMatch = current.teamId.equals(next.teamId);
 
-            if (diff <= 1000 && isTeamMatch && niu_bi.roundId.equals(record.get(pos).roundId)) {
+            if (diff <= 1000 && isTeamMatch && next.roundId.equals(current.roundId)) {
                 // A negative running total followed by a positive score closes the entry, so
                 // deductions and gains stay separate.
-                if (Integer.parseInt(last_score.score) < 0 && Integer.parseInt(niu_bi.score) > 0) {
-                    finally_scores.add(last_score);
-                    last_score = new ScoreEntry();
+                if (Integer.parseInt(runningScore.score) < 0 && Integer.parseInt(next.score) > 0) {
+                    mergedScores.add(runningScore);
+                    runningScore = new ScoreEntry();
                     roundId = record.get(pos).roundId;
                 } else {
-                    last_score.score = sumStrings(last_score.score, Integer.parseInt(niu_bi.score));
+                    runningScore.score = sumStrings(runningScore.score, Integer.parseInt(next.score));
                 }
             } else {
-                finally_scores.add(last_score);
-                last_score = new ScoreEntry();
+                mergedScores.add(runningScore);
+                runningScore = new ScoreEntry();
                 roundId = record.get(pos).roundId;
             }
 
             pos += 1;
         }
-        return finally_scores;
+        return mergedScores;
     }
     //求总分
     public static List<Integer> sumCounts(List<ScoreEntry> record, String id1, String id2) {

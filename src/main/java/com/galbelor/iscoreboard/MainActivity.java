@@ -125,20 +125,20 @@ public class MainActivity extends BaseActivity {
         scoreViewA = findViewById(R.id.view_score_a);
         scoreViewB = findViewById(R.id.view_score_b);
         gameNameView = findViewById(R.id.view_gamename);
-        scoreA = (TextView) findViewById(R.id.tv_score_a);
-        scoreB = (TextView) findViewById(R.id.tv_score_b);
-        minusRight = (TextView) findViewById(R.id.tv_minus_right);
-        minusLeft = (TextView) findViewById(R.id.tv_minus_left);
-        timeCode = (TextView) findViewById(R.id.tv_timecode);
-        gameName = (TextView) findViewById(R.id.tv_gamename);
-        roundView = (RoundView) findViewById(R.id.tv_round);
-        roundA = (TextView) findViewById(R.id.tv_round_a);
-        roundB = (TextView) findViewById(R.id.tv_round_b);
+        scoreA = findViewById(R.id.tv_score_a);
+        scoreB = findViewById(R.id.tv_score_b);
+        minusRight = findViewById(R.id.tv_minus_right);
+        minusLeft = findViewById(R.id.tv_minus_left);
+        timeCode = findViewById(R.id.tv_timecode);
+        gameName = findViewById(R.id.tv_gamename);
+        roundView = findViewById(R.id.tv_round);
+        roundA = findViewById(R.id.tv_round_a);
+        roundB = findViewById(R.id.tv_round_b);
 
-        historyIcon = (ImageView) findViewById(R.id.iv_history);
-        eventIcon = (ImageView) findViewById(R.id.iv_event);
-        settingIcon = (ImageView) findViewById(R.id.iv_setting);
-        gameControlIcon = (ImageView) findViewById(R.id.ic_game_control);
+        historyIcon = findViewById(R.id.iv_history);
+        eventIcon = findViewById(R.id.iv_event);
+        settingIcon = findViewById(R.id.iv_setting);
+        gameControlIcon = findViewById(R.id.ic_game_control);
 
         context = this;
         // ## fullscreen
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
 		// here. This must run before initGame, which overwrites the key with the new game's id.
 		// "-1" is passed when nothing was stored. A game that onRestoreInstanceState reloads is
 		// kept.
-		SharedPreferences systemSettings = context.getSharedPreferences("System", 0);
+		SharedPreferences systemSettings = context.getSharedPreferences("System", Context.MODE_PRIVATE);
 	    String nextDeleteGame = systemSettings.getString("NextDeleteGame", "-1");
 
 	    if (savedInstanceState == null || !nextDeleteGame.equals(savedInstanceState.getString("GameID")))
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
         updateUi();
         Toast.makeText(context, context.getString(R.string.next_round), Toast.LENGTH_SHORT).show();
         updateRoundScores();
-        SharedPreferences gameControlSetting = context.getSharedPreferences("Setting_Sound", 0);
+        SharedPreferences gameControlSetting = context.getSharedPreferences("Setting_Sound", Context.MODE_PRIVATE);
         Boolean roundEnd = gameControlSetting.getBoolean("RoundEnd", false);
         if (roundEnd)
             SoundPlayer.playRepeated(context, 1);
@@ -398,31 +398,31 @@ public class MainActivity extends BaseActivity {
 
         // ## Default game settings
         String gameNameDefaultSetting = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("GameName", "");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("GameName", "");
 
         String defaultTeamA = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("TeamAName", "A");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("TeamAName", "A");
 
         String defaultTeamB = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("TeamBName", "B");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("TeamBName", "B");
 
         String defaultTimeCode = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("TimerValue", "0");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("TimerValue", "0");
 
         String defaultTimeCodeCountdown = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("TimeCountdownValue", "0");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("TimeCountdownValue", "0");
 
         String defaultScoreStep = context.getSharedPreferences(
-                "DefaultSetting", 0).getString("ScoreStep", "1");
+                "DefaultSetting", Context.MODE_PRIVATE).getString("ScoreStep", "1");
 
         boolean isHalfGameSetting = context.getSharedPreferences(
-                "DefaultSetting", 0).getBoolean("HalfGame", false);
+                "DefaultSetting", Context.MODE_PRIVATE).getBoolean("HalfGame", false);
 
         boolean isTimeCountdown = context.getSharedPreferences(
-                "DefaultSetting", 0).getBoolean("isTimeCountdown", false);
+                "DefaultSetting", Context.MODE_PRIVATE).getBoolean("isTimeCountdown", false);
 
-        boolean isDaplaySignalRoundScoreSetting = context.getSharedPreferences(
-                "DefaultSetting", 0).getBoolean("DisplaySignalRoundScore", false);
+        boolean isDisplaySignalRoundScoreSetting = context.getSharedPreferences(
+                "DefaultSetting", Context.MODE_PRIVATE).getBoolean("DisplaySignalRoundScore", false);
 
         //## Inserir nuevo juego en la base de datos
         GameInfoHelper mHelper = new GameInfoHelper(context);
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
         mNewValues.put("timeValue", defaultTimeCode);
         mNewValues.put("isTimeCountdown", isTimeCountdown);
         mNewValues.put("isDiaplaySignalRoundScore",
-                isDaplaySignalRoundScoreSetting);
+                isDisplaySignalRoundScoreSetting);
         mNewValues.put("TimeCountdownValue",
                 defaultTimeCodeCountdown);
 
@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity {
 
         // ## get latest created Game data
         GameRecord game = null;
-        ArrayList<GameRecord> gameList = (ArrayList<GameRecord>) GameRepository.getGameRecords(context);
+        List<GameRecord> gameList = GameRepository.getGameRecords(context);
         if (gameList.size() > 0) {
             game = gameList.get(gameList.size() - 1);
         }
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity {
         updateUi();
 
         //save last game
-        SharedPreferences systemSettings = context.getSharedPreferences("System", 0);
+        SharedPreferences systemSettings = context.getSharedPreferences("System", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = systemSettings.edit();
         // The id is read back from CurrentGame, which now holds the game created above.
         edit.putString("NextDeleteGame", CurrentGame.get().info.id);
@@ -592,8 +592,8 @@ public class MainActivity extends BaseActivity {
     // Función para actualizar la información
     public final void updateUi() {
         Context context = this;
-        List<RoundKey> ronds = GameRepository.getRounds(context, new String[]{CurrentGame.get().info.id});
-        CurrentGame.get().rounds = ronds;
+        List<RoundKey> rounds = GameRepository.getRounds(context, new String[]{CurrentGame.get().info.id});
+        CurrentGame.get().rounds = rounds;
 
         final Team teamA = CurrentGame.get().teams.get(0);
         final Team teamB = CurrentGame.get().teams.get(1);

@@ -37,7 +37,7 @@ import app.model.CurrentGame;
 import app.model.Game;
 import app.scoreboard.data.GameRepository;
 
-/** Jobs 23 and 24: the history screen opened from the main screen's history icon. */
+/** The history screen opened from the main screen's history icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class HistoryActivityTest {

@@ -44,7 +44,7 @@ import app.scoreboard.util.GameTimer;
 import app.scoreboard.util.SoundPlayer;
 import dialog.GameControlDialog;
 
-/** Jobs 1 to 10 of the main screen, each run from a launched MainActivity. */
+/** The main screen's work, each part run from a launched MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class MainActivityTest {

@@ -40,7 +40,7 @@ import dialog.GameControlDialog;
 import dialog.SliderDialog;
 import dialog.TimePickerDialog;
 
-/** Jobs 11 to 20: the settings screen opened from the main screen's gear icon. */
+/** The settings screen opened from the main screen's gear icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class SettingActivityTest {

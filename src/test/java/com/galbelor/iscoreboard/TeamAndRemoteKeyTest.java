@@ -40,7 +40,7 @@ import app.scoreboard.data.GameRepository;
 import app.scoreboard.util.VipManager;
 import dialog.ConfirmDialog;
 
-/** Jobs 21 (team page) and 22 (remote key page), reached from the settings screen. */
+/** The team page and the remote key page, reached from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class TeamAndRemoteKeyTest {
@@ -111,7 +111,7 @@ public class TeamAndRemoteKeyTest {
         return dialog;
     }
 
-    // Job 21: both name rows rename their team; the new names reach "A vs B" on the main screen.
+    // Both name rows rename their team; the new names reach "A vs B" on the main screen.
     @Test
     public void renameTeams() {
         assertTrue(openPage(R.id.si_team) instanceof SettingTeamFragment);
@@ -133,7 +133,7 @@ public class TeamAndRemoteKeyTest {
         assertEquals("Lions vs Tigers", main.gameName.getText().toString());
     }
 
-    // Job 21 with VIP: the colour picker's choice is stored for team B and shown on row and main.
+    // With VIP, the colour picker's choice is stored for team B and shown on row and main.
     @Test
     public void pickTeamColourWithVip() {
         VipManager.vipPurchased = true;
@@ -161,7 +161,7 @@ public class TeamAndRemoteKeyTest {
         assertNotEquals(colour, ((ColorDrawable) main.scoreViewA.getBackground()).getColor());
     }
 
-    // Job 21 unpaid: the colour row shows the lock text and opens the VIP page.
+    // Unpaid, the colour row shows the lock text and opens the VIP page.
     @Test
     public void teamColourWithoutVipOpensVipPage() {
         openPage(R.id.si_team);
@@ -175,7 +175,7 @@ public class TeamAndRemoteKeyTest {
         assertVipPageOpened();
     }
 
-    // Job 22 with VIP: enable, record a key, and the main screen obeys it.
+    // With VIP: enable, record a key, and the main screen obeys it.
     @Test
     public void recordKeyAndUseItOnMain() {
         VipManager.vipPurchased = true;

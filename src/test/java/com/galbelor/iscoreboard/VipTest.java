@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.scoreboard.util.PurchaseUpdateListener;
 import app.scoreboard.util.VipManager;
 
-/** Job 25: the VIP page, opened from the settings screen, with billing that never connects. */
+/** The VIP page, opened from the settings screen, with billing that never connects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class VipTest {

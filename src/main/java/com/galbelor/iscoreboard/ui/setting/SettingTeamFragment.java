@@ -148,12 +148,12 @@ public class SettingTeamFragment extends Fragment implements ColorPickerDialogLi
     @Override
     public void onColorSelected(int caller, int val) {
         if (caller == Integer.parseInt(teamA.id)){
-            SharedPreferences.Editor editor = context.getSharedPreferences("Setting_TeamColor", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("Setting_TeamColor", Context.MODE_PRIVATE).edit();
             editor.putString("TeamAColor", String.valueOf(val));
             editor.apply();
             GameRepository.updateTeamColor(context, teamA.id, String.valueOf(val));
         }else if (caller == Integer.parseInt(teamB.id)){
-            SharedPreferences.Editor editor = context.getSharedPreferences("Setting_TeamColor", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("Setting_TeamColor", Context.MODE_PRIVATE).edit();
             editor.putString("TeamBColor", String.valueOf(val));
             editor.apply();
             GameRepository.updateTeamColor(context, teamB.id, String.valueOf(val));
