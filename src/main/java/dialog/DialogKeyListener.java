@@ -3,9 +3,6 @@ package dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
-import app.setting.RemoteKeyClickListener;
 import app.setting.RemoteKeyInputListener;
 
 /**
@@ -25,15 +22,12 @@ public final class DialogKeyListener implements View.OnKeyListener {
         boolean handled = false;
         if (target != null) {
             RemoteKeyInputListener listener = (RemoteKeyInputListener) target;
-            RemoteKeyClickListener owner = listener.owner;
-            String keyName = listener.key;
-            DialogFragment keyDialog = listener.dialog;
-            // Back (4) and home (3) keys are not captured
-            if (keyCode != 4 && keyCode != 3) {
-                // Any other key becomes the binding for keyName, and the capture dialog then gets
-                // dismiss().
-                owner.fragment.saveKey(keyName, keyCode);
-                keyDialog.dismiss();
+            // Back and home keys are not captured
+            if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME) {
+                // Any other key becomes the binding for the listener's key, and the capture dialog
+                // then gets dismiss().
+                listener.owner.fragment.saveKey(listener.key, keyCode);
+                listener.dialog.dismiss();
             }
             // Returns true even for back and home, so while a target is set those keys are
             // consumed here.

@@ -29,11 +29,10 @@ public class SliderDialog extends androidx.appcompat.app.AlertDialog implements 
         this.setIcon(0);
         this.setTitle("Score Step");
         Context dialogContext = this.getContext();
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, and both route to
-        // onClick here.
-        this.setButton(-1, "Ok", this);
-        this.setButton(-2, "Cancel", this);
-        View rootView = ((LayoutInflater)dialogContext.getSystemService("layout_inflater")).inflate(R.layout.fragment_numberpicker_dialog, null);
+        // Both buttons route to onClick here.
+        this.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", this);
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", this);
+        View rootView = ((LayoutInflater)dialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_numberpicker_dialog, null);
         this.setView(rootView);
         this.picker = rootView.findViewById(R.id.numberPicker);
         this.picker.setMaxValue(max);

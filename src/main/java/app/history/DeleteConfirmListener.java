@@ -25,14 +25,11 @@ public final class DeleteConfirmListener implements c_2.b_2 {
 
     @Override
     public final void a(c_2 dialog) {
-        HistoryMenuListener menuListener = this.listener;
-        Game game = this.game;
-        RecyclerView.ViewHolder holder = this.holder;
         // The game is deleted from storage by its id before its entry is taken out of the shared
         // list.
-        GameRepository.deleteGame(menuListener.scrollListener.fragment.getContext(), game.info.id);
-        menuListener.scrollListener.fragment.games.remove(holder.getAdapterPosition());
-        RecyclerView.Adapter adapter = menuListener.scrollListener.fragment.recyclerView.getAdapter();
+        GameRepository.deleteGame(listener.scrollListener.fragment.getContext(), game.info.id);
+        listener.scrollListener.fragment.games.remove(holder.getAdapterPosition());
+        RecyclerView.Adapter adapter = listener.scrollListener.fragment.recyclerView.getAdapter();
         // Throws if the view has no adapter yet, which is before the load finishes.
         Objects.requireNonNull(adapter);
         // tell the adapter that its data changed

@@ -17,7 +17,6 @@ import app.model.ScoreEntry;
 import app.model.Team;
 import app.scoreboard.util.GameStats;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,10 +44,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Game game = this.games.get(position);
         // Every game must have at least two teams. Only the first two are shown, as A and B.
         Team teamA = game.teams.get(0);
-        List<Team> teams = game.teams;
-        Team teamB = teams.get(1);
-        String name = game.info.name;
-        holder.nameText.setText(name);
+        Team teamB = game.teams.get(1);
+        holder.nameText.setText(game.info.name);
         holder.dateText.setText(game.info.dateTime);
         // Colours are kept as decimal strings of a colour int, e.g. "-16777216" is opaque black. A
         // non-numeric string throws NumberFormatException.
@@ -74,11 +71,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             holder.scoreTextB.setText(String.valueOf(scoreB));
         } else {
             List<Integer> sums = GameStats.sumCounts(game.scores, teamA.id, teamB.id);
-            // The cast needs sumCounts to return an ArrayList. Any other List type throws
-            // ClassCastException.
-            ArrayList<Integer> sumList = (ArrayList<Integer>) sums;
-            holder.scoreTextA.setText(String.valueOf(sumList.get(0)));
-            holder.scoreTextB.setText(String.valueOf(sumList.get(1)));
+            holder.scoreTextA.setText(String.valueOf(sums.get(0)));
+            holder.scoreTextB.setText(String.valueOf(sums.get(1)));
         }
 
     }

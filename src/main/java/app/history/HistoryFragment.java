@@ -35,18 +35,11 @@ public class HistoryFragment extends Fragment {
     public HistoryFragment() {
         // Handler() binds to the looper of the thread that creates the fragment, so the list is
         // built on that thread.
-        UpdateHandler updateHandler = new UpdateHandler();
-        this.handler = updateHandler;
+        this.handler = new UpdateHandler();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.getActivity();
-        Bundle arguments = this.getArguments();
-        if (arguments != null) {
-            arguments.getString("GameID");
-        }
-
         super.onCreate(savedInstanceState);
         this.setRetainInstance(true);
     }
@@ -67,12 +60,11 @@ public class HistoryFragment extends Fragment {
             if (msg.what == 1) {
                 // Everything is attached here, after loading, so there is no adapter before
                 // message 1. Each message adds one more touch listener.
-                List<Game> games = HistoryFragment.this.games;
                 // One span, vertical orientation.
                 HistoryFragment.this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                 RecyclerView recyclerView = HistoryFragment.this.recyclerView;
                 recyclerView.addOnItemTouchListener(new HistoryScrollListener(HistoryFragment.this, recyclerView));
-                HistoryFragment.this.recyclerView.setAdapter(new HistoryAdapter(HistoryFragment.this.getActivity(), games));
+                HistoryFragment.this.recyclerView.setAdapter(new HistoryAdapter(HistoryFragment.this.getActivity(), HistoryFragment.this.games));
                 HistoryFragment.this.progressBar.setVisibility(View.GONE);
                 // An empty list shows the no-data text.
                 if (HistoryFragment.this.games.size() == 0) {

@@ -5,7 +5,6 @@ import app.model.CurrentGame;
 import app.scoreboard.util.AnalyticsLogger;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Runs on the thread started by HistoryFragment. It replaces the fragment's games list, then sends
@@ -20,8 +19,6 @@ public final class HistoryLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        HistoryFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
 
         try {
             fragment.games = GameRepository.getGamesWithRounds(fragment.getActivity());

@@ -39,11 +39,8 @@ public class HistoryMenuListener implements BottomSheetItemClickListener {
                 builder.d = this.scrollListener.fragment.getString(R.string.delete);
                 builder.e = this.scrollListener.fragment.getString(R.string.content_dialog_delete_game);
                 builder.g = this.scrollListener.fragment.getString(android.R.string.yes);
-                String negativeText = this.scrollListener.fragment.getString(android.R.string.no);
-                builder.f = negativeText;
-                Game game = this.game;
-                RecyclerView.ViewHolder holder = this.holder;
-                builder.h = new DeleteConfirmListener(this, game, holder);
+                builder.f = this.scrollListener.fragment.getString(android.R.string.no);
+                builder.h = new DeleteConfirmListener(this, this.game, this.holder);
                 new c_2(builder);
                 Dialog dialog = builder.c;
                 // The dialog is shown only if builder.c is set once the dialog object has been

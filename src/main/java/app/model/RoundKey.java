@@ -11,7 +11,7 @@ public class RoundKey implements Serializable {
     public RoundKey() {
     }
 
-    public RoundKey(String id, String timestamp, String gameId) {
+    public RoundKey(String id, String gameId, String timestamp) {
         this.id = id;
     }
 }

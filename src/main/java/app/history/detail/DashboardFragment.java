@@ -1,6 +1,7 @@
 package app.history.detail;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +79,8 @@ public class DashboardFragment extends com.google.android.material.bottomsheet.B
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int orientation = getResources().getConfiguration().orientation;
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value gets the landscape layout.
-        rootView = inflater.inflate((orientation == 1) ? R.layout.fragment_dashboard : R.layout.fragment_dashboard_l,
+        // Any orientation other than portrait gets the landscape layout.
+        rootView = inflater.inflate((orientation == Configuration.ORIENTATION_PORTRAIT) ? R.layout.fragment_dashboard : R.layout.fragment_dashboard_l,
                 container, false);
         contentLayout = rootView.findViewById(R.id.linearLayout);
         historyList = rootView.findViewById(R.id.rv_singalhistory);

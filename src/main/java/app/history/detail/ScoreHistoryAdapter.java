@@ -49,7 +49,6 @@ public class ScoreHistoryAdapter extends RecyclerView.Adapter {
         public ScoreViewHolder(View itemView) {
             super(itemView);
             scoreText = itemView.findViewById(R.id.tv_score);
-            scoreText = itemView.findViewById(R.id.tv_score);
             scoreTimeText = itemView.findViewById(R.id.tv_score_timecode);
             timeText = itemView.findViewById(R.id.tv_time);
             messageText = itemView.findViewById(R.id.tv_message);

@@ -301,17 +301,17 @@ public final class GameRepository {
         if (cursor != null) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                boolean isGameSoundEnable = parseFlag(cursor.getString(2));
-                boolean isTimerRunning = parseFlag(cursor.getString(5));
-                boolean isGameFinished = parseFlag(cursor.getString(6));
+                boolean isHalfGame = parseFlag(cursor.getString(2));
+                boolean isDisplayRoundScore = parseFlag(cursor.getString(5));
+                boolean isTimeCountdown = parseFlag(cursor.getString(6));
                 gameRecord = new GameRecord(
                         cursor.getString(0),
                         cursor.getString(1),
-                        isGameSoundEnable,
+                        isHalfGame,
                         cursor.getString(3),
                         cursor.getString(4),
-                        isTimerRunning,
-                        isGameFinished,
+                        isDisplayRoundScore,
+                        isTimeCountdown,
                         cursor.getString(7),
                         cursor.getString(8)
                 );
@@ -379,17 +379,17 @@ public final class GameRepository {
         if (cursor != null) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                boolean isGameSoundEnabled = parseFlag(cursor.getString(2));
-                boolean isTimerRunning = parseFlag(cursor.getString(5));
-                boolean isGameFinished = parseFlag(cursor.getString(6));
+                boolean isHalfGame = parseFlag(cursor.getString(2));
+                boolean isDisplayRoundScore = parseFlag(cursor.getString(5));
+                boolean isTimeCountdown = parseFlag(cursor.getString(6));
                 gameRecord = new GameRecord(
                         cursor.getString(0),
                         cursor.getString(1),
-                        isGameSoundEnabled,
+                        isHalfGame,
                         cursor.getString(3),
                         cursor.getString(4),
-                        isTimerRunning,
-                        isGameFinished,
+                        isDisplayRoundScore,
+                        isTimeCountdown,
                         cursor.getString(7),
                         cursor.getString(8)
                 );

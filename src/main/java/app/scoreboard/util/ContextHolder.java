@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public class ContextHolder {
     public final Context context;
-    public final androidx.appcompat.app.AppCompatActivity config;
-    public ContextHolder(Context context, androidx.appcompat.app.AppCompatActivity config) {
+    public final androidx.appcompat.app.AppCompatActivity activity;
+    public ContextHolder(Context context, androidx.appcompat.app.AppCompatActivity activity) {
         this.context = context;
-        this.config = config;
+        this.activity = activity;
     }
 }

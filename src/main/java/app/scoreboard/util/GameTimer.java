@@ -156,7 +156,7 @@ public class GameTimer {
 
         // The dot and the fraction get the smaller size.
         ss.setSpan(ass, cms - 1, time.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        return (Spannable)ss;
+        return ss;
     }
 
     public static void setElapsed(int th, int tm, int ts, int tc) {

@@ -1,5 +1,7 @@
 package app.scoreboard.util;
 
+import android.widget.Toast;
+
 import com.galbelor.iscoreboard.R;
 
 import dialog.ConfirmDialog;
@@ -27,16 +29,16 @@ public final class ReviewRequestHandler implements ConfirmDialog.ConfirmCallback
         int resultInt = result.ordinal();
         switch (resultInt) {
             case OK_BUTTON:
-                ConfirmDialog pdf = new ConfirmDialog(host.context
+                ConfirmDialog dialog = new ConfirmDialog(host.context
                         .getString(R.string.title_review),
                         host.context.getString(R.string.review_title_go_to_googleplay),
                         1, 4);
-                pdf.resultListener = new ReviewResultHandler(host);
-                pdf.show(host.config.getSupportFragmentManager(), "MessageDialogFragment_OK");
+                dialog.resultListener = new ReviewResultHandler(host);
+                dialog.show(host.activity.getSupportFragmentManager(), "MessageDialogFragment_OK");
                 break;
             case 1:
                 MessageUtils.showToast(host.context, R.string.review_thanks,
-                        host.context, 0);
+                        host.context, Toast.LENGTH_SHORT);
                 break;
         }
     }

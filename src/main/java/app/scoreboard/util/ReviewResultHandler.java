@@ -3,6 +3,7 @@ package app.scoreboard.util;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.galbelor.iscoreboard.R;
 
@@ -34,19 +35,19 @@ public final class ReviewResultHandler implements ConfirmDialog.ConfirmCallback 
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id="
-                                    + host.config.getPackageName()));
-                    host.config.startActivity(intent);
+                                    + host.activity.getPackageName()));
+                    host.activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    host.config.startActivity(new Intent(Intent.ACTION_VIEW,
+                    host.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(MessageUtils
                                     .newStringBuilder("http://play.google.com/store/apps/details?id=")
-                                    .append(host.config.getPackageName())
+                                    .append(host.activity.getPackageName())
                                     .toString())));
                 }
                 break;
             case 1:
                 MessageUtils.showToast(host.context, R.string.review_thanks,
-                        host.context, 0);
+                        host.context, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -45,15 +45,15 @@ public class SettingActivity extends AppCompatActivity implements ColorPickerDia
     }
 
     @Override
-    public void onDialogDismissed(int position) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
     @Override
-    public void onColorSelected(int indexRow, int indexColumn) {
+    public void onColorSelected(int dialogId, int color) {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof ColorPickerDialogListener)
-            ((ColorPickerDialogListener)currentFragment).onColorSelected(indexRow, indexColumn);
+            ((ColorPickerDialogListener)currentFragment).onColorSelected(dialogId, color);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SettingActivity extends AppCompatActivity implements ColorPickerDia
      * Takes the first fragment, then that fragment's first child, so both lists must be non-empty.
      */
     public final Fragment getCurrentFragment() {
-        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
-        return (Fragment) fragment.getChildFragmentManager().getFragments().get(0);
+        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
+        return fragment.getChildFragmentManager().getFragments().get(0);
     }
 }

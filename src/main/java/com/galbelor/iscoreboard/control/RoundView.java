@@ -62,8 +62,8 @@ public class RoundView extends LinearLayoutCompat {
         }
         valueText.setText(String.valueOf(tmpCount));
 
-        // These are the View constants: 4 is INVISIBLE (keeps its space), 0 is VISIBLE, 8 is GONE.
-        int visib = 4;
+        // INVISIBLE keeps the arrow's space.
+        int visib = INVISIBLE;
         if (this.halfMode) {
             upDownLayout.setVisibility(VISIBLE);
             upArrow.setVisibility(visib);
@@ -71,14 +71,14 @@ public class RoundView extends LinearLayoutCompat {
             // An even count shows only the down arrow and an odd count only the up arrow. The
             // other arrow stays invisible.
             if (count % 2 == 0) {
-                visib = 0;
+                visib = VISIBLE;
                 downArrow.setVisibility(visib);
             } else {
-                visib = 0;
+                visib = VISIBLE;
                 upArrow.setVisibility(visib);
             }
         } else {
-            visib = 8;
+            visib = GONE;
             upDownLayout.setVisibility(visib);
         }
 

@@ -119,8 +119,8 @@ public class SettingItemView extends BaseSettingItemView {
         return checkBox.isChecked();
     }
 
-    public void setItemEnabled(boolean b) {
-        this.enabledState = b;
+    public void setItemEnabled(boolean enabled) {
+        this.enabledState = enabled;
         checkBox.setEnabled(this.enabledState);
     }
 

@@ -212,9 +212,9 @@ public class SettingFragment extends Fragment {
         } else this.timeCountdownTimeItem.setVisibility(View.GONE);
 
         // countdownValue must be a plain integer string, or parseInt throws NumberFormatException.
-        String[] _timerParts = GameTimer.splitTime(Integer.parseInt(game.info.countdownValue));
+        String[] countdownParts = GameTimer.splitTime(Integer.parseInt(game.info.countdownValue));
 
-        this.timeCountdownTimeItem.setContentText(GameTimer.formatHms(Integer.parseInt(_timerParts[0]), Integer.parseInt(_timerParts[1]), Integer.parseInt(_timerParts[2])));
+        this.timeCountdownTimeItem.setContentText(GameTimer.formatHms(Integer.parseInt(countdownParts[0]), Integer.parseInt(countdownParts[1]), Integer.parseInt(countdownParts[2])));
 
         // Set last, so any listener it fires sees the countdown row already updated.
         this.timeCountdownItem.setCheckedState(game.info.timeCountdown);

@@ -157,13 +157,13 @@ public class SettingRemoteKeyFragment extends Fragment {
             final String tag = siv.getTag().toString();
 
             if (siv instanceof SettingItemView) {
-                SettingItemView _v = (SettingItemView) siv;
+                SettingItemView keyItem = (SettingItemView) siv;
 
-                int _keyCode = this.context.getSharedPreferences("Setting_Bluetooth_Key", Context.MODE_PRIVATE).getInt(tag, -1);
-                String _keyLabel =
-                        _keyCode == -1 ? getString(R.string.remote_not_already_defined) :
-                                getString(R.string.remote_key) + ": " + KeyEvent.keyCodeToString(_keyCode).replaceAll("KEYCODE_", "").replaceAll("_", " ");
-                _v.setContentText(_keyLabel);
+                int keyCode = this.context.getSharedPreferences("Setting_Bluetooth_Key", Context.MODE_PRIVATE).getInt(tag, -1);
+                String keyLabel =
+                        keyCode == -1 ? getString(R.string.remote_not_already_defined) :
+                                getString(R.string.remote_key) + ": " + KeyEvent.keyCodeToString(keyCode).replaceAll("KEYCODE_", "").replaceAll("_", " ");
+                keyItem.setContentText(keyLabel);
             }
         }
     }

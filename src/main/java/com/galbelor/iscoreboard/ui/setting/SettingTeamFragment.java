@@ -78,8 +78,8 @@ public class SettingTeamFragment extends Fragment implements ColorPickerDialogLi
 
         nameItem.setContentText(team.name);
 
-        ColorDrawable color_box = new ColorDrawable(Integer.parseInt(team.color));
-        colorItem.colorView.setBackground(color_box);
+        ColorDrawable colorBox = new ColorDrawable(Integer.parseInt(team.color));
+        colorItem.colorView.setBackground(colorBox);
         colorItem.colorView.setVisibility(View.VISIBLE);
 
         String description = "";
