@@ -27,13 +27,13 @@ public final class RemoteKeyHighlightListener implements View.OnKeyListener {
      * row's tag matches it; codes with no binding return false so the event passes on.
      */
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (GameRepository.hasKeyValue(fragment.context, i)) {
-            String keyName = (String) GameRepository.findKeyEntryByValue(fragment.context, i).getKey(); // Get the key's name
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (GameRepository.hasKeyValue(fragment.context, keyCode)) {
+            String keyName = (String) GameRepository.findKeyEntryByValue(fragment.context, keyCode).getKey(); // Get the key's name
 
             // Find and highlight items with the same key name
-            for (int y = 0; y < fragment.keyItems.size(); y++) {
-                BaseSettingItemView itemView = fragment.keyItems.get(y);
+            for (int i = 0; i < fragment.keyItems.size(); i++) {
+                BaseSettingItemView itemView = fragment.keyItems.get(i);
                 String tag = itemView.getTag().toString();
 
                 // Is this the item we want?
