@@ -24,7 +24,6 @@ public final class TimerCountdownListener implements TimePickerDialog.TimeSetLis
     @Override
     public final void onTimeSet(int hours, int minutes, int seconds) {
         GameTimer.stopTimer();
-        GameTimer.formatHms(hours, minutes, seconds);
         GameTimer.setElapsed(hours, minutes, seconds, 0);
         SettingFragment fragment = this.owner.fragment;
         // The game time is written before TimeCountdownValue, and each write opens its own

@@ -18,7 +18,6 @@ public final class TimerSetListener implements TimePickerDialog.TimeSetListener 
 
     @Override
     public final void onTimeSet(int hours, int minutes, int seconds) {
-        GameTimer.formatHms(hours, minutes, seconds);
         // elapsedString() is read after setElapsed, both for the stored game time and for
         // game.info.elapsedTime.
         GameTimer.setElapsed(hours, minutes, seconds, 0);
