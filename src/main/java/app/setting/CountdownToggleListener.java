@@ -24,7 +24,6 @@ public final class CountdownToggleListener implements BaseSettingItemView.CheckC
 
     @Override
     public final void onCheckChanged(boolean checked) {
-        SettingFragment fragment = this.fragment;
         ViewGroup item = fragment.timeCountdownTimeItem;
         if (checked) {
             item.setVisibility(View.VISIBLE);
